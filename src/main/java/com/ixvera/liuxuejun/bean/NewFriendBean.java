@@ -1,0 +1,4 @@
+package com.ixvera.liuxuejun.bean;
+
+public class NewFriendBean {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate, io.hyphenate:hyphenate-chat): the only served
+// version (3.9.2) needs Android-only native libraries and lacks EMClient.callManager(), so this is a
+// small working replacement of the IM service in memory, shared by all users of the process.
+package com.hyphenate;
+
+/**
+ * 连接状态监听
+ */
+public interface EMConnectionListener {
+    void onConnected();
+
+    void onDisconnected(int error);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate, io.hyphenate:hyphenate-chat): the only served
+// version (3.9.2) needs Android-only native libraries and lacks EMClient.callManager(), so this is a
+// small working replacement of the IM service in memory, shared by all users of the process.
+package com.hyphenate.chat;
+
+/**
+ * 通话状态监听，在主线程回调
+ */
+public interface EMCallStateChangeListener {
+    enum CallState {
+        IDLE, CONNECTING, CONNECTED, ACCEPTED, DISCONNECTED
+    }
+
+    enum CallError {
+        ERROR_NONE, REJECTED, ERROR_UNAVAILABLE
+    }
+
+    void onCallStateChanged(CallState callState, CallError error);
+}
