@@ -5,6 +5,7 @@ public class InviteBean {
     private int id;
     private String name;
     private String pic;
+    private String username;//环信用户名
 
     public int getId() {
         return id;
@@ -28,5 +29,13 @@ public class InviteBean {
 
     public void setPic(String pic) {
         this.pic = pic;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 }

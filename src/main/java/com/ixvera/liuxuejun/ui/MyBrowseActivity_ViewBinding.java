@@ -1,0 +1,59 @@
+package com.ixvera.liuxuejun.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.ixvera.liuxuejun.R;
+
+public class MyBrowseActivity_ViewBinding implements Unbinder {
+  private MyBrowseActivity target;
+
+  private View rightTitleView;
+
+  @UiThread
+  public MyBrowseActivity_ViewBinding(MyBrowseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyBrowseActivity_ViewBinding(final MyBrowseActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onViewClicked'");
+    target.rightTitle = Utils.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
+    rightTitleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyBrowseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.vpContent = null;
+    target.rightTitle = null;
+
+    rightTitleView.setOnClickListener(null);
+    rightTitleView = null;
+  }
+}
