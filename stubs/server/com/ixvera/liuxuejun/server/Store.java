@@ -1,14 +1,18 @@
 // Replacement of the app's backend for the tests and the start: the data in memory
-// (users, login tokens, SMS / e-mail codes, stored files) and the small reference data seeded at start.
+// (users, login tokens, SMS / e-mail codes, stored files, questions and comments, worries and orders,
+// friendships, invitations, notices, wallets) and the small reference data seeded at start.
 package com.ixvera.liuxuejun.server;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -38,6 +42,155 @@ public class Store {
         public String email;           // 已认证的学校邮箱
         public String pendingEmail;    // 已发验证码、未认证的邮箱
         public int emailState = -1;    // -1 未提交，1 已发验证码未认证，2 已认证
+        public String createdAt;
+        public String img;             // 主页封面
+        public String field = "";      // 擅长领域 "1,2,3"
+        public String tag = "";        // 关注的话题 id，逗号分隔
+        public String pushRid;         // JPush registration id
+        public int money;              // 星星余额
+        public final List<String> worryDates = new ArrayList<>();         // 每次发布烦恼的日期 yyyy-MM-dd
+        public final Set<Integer> hiddenQuestions = new HashSet<>();      // 从"我参与的问题"里删掉的
+        public final Set<Integer> hiddenWorries = new HashSet<>();        // 从"我参与的烦恼"里删掉的
+        public final Set<Integer> blacklist = new LinkedHashSet<>();      // 我拉黑的用户 id
+        List<Integer> recommendOrder = new ArrayList<>();                 // "换一批"：最近一次打乱的推荐顺序
+    }
+
+    /** 问题 */
+    public static class Question {
+        public int id;
+        public int uid;
+        public String title;
+        public String content;
+        public String photo;               // 逗号分隔的图片路径，无则 null
+        public List<String> topicIds = new ArrayList<>();
+        public int moneyReward;
+        public String createdAt;
+    }
+
+    /** 回答（parentId 0）、对回答的评论、对评论的回复：一张表 */
+    public static class Comment {
+        public int id;
+        public int qid;
+        public int parentId;
+        public int uid;
+        public String uname;               // 回复对象的昵称
+        public String content;
+        public String createdAt;
+    }
+
+    /** 烦恼（解忧帖）；status "0" 待接单，"1" 进行中，"2" 已结束 */
+    public static class Worry {
+        public int id;
+        public int uid;
+        public String type;                // "1" 学习，"2" 树洞（语音），"3" 生活
+        public String title;
+        public String content;
+        public String moneyReward;         // 悬赏星星，无则 null
+        public String photo;
+        public String longitude;
+        public String latitude;
+        public String ruleSex;             // "-1" 不限
+        public String ruleRegionId;        // "-1" 不限，否则逗号分隔的各级地区 id
+        public String status = "0";
+        public String createdAt;
+    }
+
+    /** 解忧订单：fid 发帖人（求助者），jid 接单人 */
+    public static class Order {
+        public String orderId;
+        public int worryId;                // 再次下单时为 0
+        public int fid;
+        public int jid;
+        public String status = "1";        // "1" 进行中，"2" 已结束
+        public String isAgain = "0";
+        public Float good;                 // 评分，未评为 null
+        public String createdAt;
+    }
+
+    /** 邀请回答 / 邀请解忧；type 0 问题，1 烦恼 */
+    public static class Invitation {
+        public int id;
+        public int fromUid;
+        public int toUid;
+        public int type;
+        public int targetId;
+        public boolean done;               // 已用邀请回答过
+        public String createdAt;
+    }
+
+    /** 好友申请；status "0" 待处理，"1" 已同意，"2" 已拒绝 */
+    public static class FriendApply {
+        public int id;
+        public int fromUid;
+        public int toUid;
+        public String commit;
+        public String status = "0";
+        public String createdAt;
+    }
+
+    /** 系统通知 */
+    public static class Notice {
+        public int id;
+        public int uid;
+        public String title;
+        public String content;
+        public boolean read;
+        public String createdAt;
+    }
+
+    /** 动态提醒：别人回答、回复、点赞、收藏、邀请了我 */
+    public static class Dynamic {
+        public int id;
+        public int uid;
+        public int fromUid;
+        public String type;                // "answer" "reply" "fabulous" "collection" "invitation"
+        public int targetId;
+        public String description;
+        public String createdAt;
+    }
+
+    /** 星星账单 */
+    public static class Bill {
+        public int id;
+        public int uid;
+        public int amount;                 // 正为收入，负为支出
+        public String description;
+        public String createdAt;
+    }
+
+    /** 充值订单：生成后未支付，只有测试调用 Backend.markPaid 才算支付 */
+    public static class PayOrder {
+        public String orderNo;
+        public int uid;
+        public int stars;
+        public String money;
+        public String channel;             // 最近一次请求的支付方式 "ali" / "wechat"
+        public boolean paid;
+        public String createdAt;
+    }
+
+    /** 点赞 / 收藏 / 浏览：谁对哪个对象，seq 越大越新 */
+    public static class Mark {
+        public final int uid;
+        public final int targetId;
+        public final int type;             // 浏览：0 问题，1 烦恼；其它为 0
+        public long seq;
+        public String createdAt;
+
+        Mark(int uid, int targetId, int type) {
+            this.uid = uid;
+            this.targetId = targetId;
+            this.type = type;
+        }
+    }
+
+    /** 举报（type 0 问题 / 1 烦恼）、投诉（用户）、意见反馈 */
+    public static class Report {
+        public int uid;
+        public String kind;                // "report" "complaint" "feedback"
+        public String type;
+        public int targetId;
+        public String content;
         public String createdAt;
     }
 
@@ -74,6 +227,25 @@ public class Store {
     final List<Map<String, Object>> regions = new ArrayList<>();
     final Map<String, String> regionParents = new HashMap<>();
     final List<School> schools = new ArrayList<>();
+    final List<Map<String, Object>> topics = new ArrayList<>();
+
+    public final List<Question> questions = new ArrayList<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Worry> worries = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Invitation> invitations = new ArrayList<>();
+    public final List<FriendApply> applies = new ArrayList<>();
+    public final Set<String> friendships = new HashSet<>();     // "小id-大id"
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<Dynamic> dynamics = new ArrayList<>();
+    public final List<Bill> bills = new ArrayList<>();
+    public final List<PayOrder> payOrders = new ArrayList<>();
+    public final List<Mark> likes = new ArrayList<>();          // 点赞回答：targetId = 评论 id
+    public final List<Mark> collections = new ArrayList<>();    // 收藏问题：targetId = 问题 id
+    public final List<Mark> browses = new ArrayList<>();        // 浏览记录
+    public final List<Report> reports = new ArrayList<>();
+    private int nextId = 1;
+    private long seq;
 
     Store() {
         // 默认头像：1x1 灰色 PNG
@@ -125,6 +297,14 @@ public class Store {
         school("伦敦大学学院", "311");
         school("帝国理工学院", "311");
         school("牛津大学", "312");
+
+        String[] topicNames = {"留学申请", "语言考试", "签证", "选校选专业", "奖学金", "住宿租房", "生活日常", "学习课程", "求职实习", "旅行"};
+        for (int i = 0; i < topicNames.length; i++) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", i + 1);
+            t.put("name", topicNames[i]);
+            topics.add(t);
+        }
     }
 
     private void country(int id, String cn, String en, String prefix) {
@@ -161,6 +341,225 @@ public class Store {
             }
         }
         return false;
+    }
+
+    int nextId() {
+        return nextId++;
+    }
+
+    long nextSeq() {
+        return ++seq;
+    }
+
+    /** 地区 id → 名称（在树里找） */
+    String regionName(String id) {
+        return regionName(regions, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private String regionName(List<Map<String, Object>> level, String id) {
+        for (Map<String, Object> r : level) {
+            if (id.equals(r.get("id"))) {
+                return (String) r.get("name");
+            }
+            String name = regionName((List<Map<String, Object>>) r.get("child"), id);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    School school(String id) {
+        for (School s : schools) {
+            if (String.valueOf(s.id).equals(id)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    String topicName(String id) {
+        for (Map<String, Object> t : topics) {
+            if (String.valueOf(t.get("id")).equals(id)) {
+                return (String) t.get("name");
+            }
+        }
+        return null;
+    }
+
+    public User user(int id) {
+        return id >= 1 && id <= users.size() ? users.get(id - 1) : null;
+    }
+
+    /** 列表里显示的用户：id、昵称、头像、IM 用户名 */
+    Map<String, Object> brief(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("name", u.name);
+        m.put("pic", u.pic);
+        m.put("username", u.hxUsername);
+        return m;
+    }
+
+    /** 用户 id 或 IM 用户名 */
+    User userByKey(String key) {
+        if (key == null) {
+            return null;
+        }
+        for (User u : users) {
+            if (key.equals(u.hxUsername) || key.equals(String.valueOf(u.id))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public Question question(int id) {
+        for (Question q : questions) {
+            if (q.id == id) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    public Comment comment(int id) {
+        for (Comment c : comments) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public Worry worry(int id) {
+        for (Worry w : worries) {
+            if (w.id == id) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    public Order order(String orderId) {
+        for (Order o : orders) {
+            if (o.orderId.equals(orderId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    Order orderOfWorry(int worryId) {
+        for (Order o : orders) {
+            if (o.worryId == worryId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public boolean areFriends(int a, int b) {
+        return friendships.contains(Math.min(a, b) + "-" + Math.max(a, b));
+    }
+
+    void setFriends(int a, int b, boolean friends) {
+        String key = Math.min(a, b) + "-" + Math.max(a, b);
+        if (friends) {
+            friendships.add(key);
+        } else {
+            friendships.remove(key);
+        }
+    }
+
+    Mark mark(List<Mark> marks, int uid, int targetId, int type) {
+        for (Mark m : marks) {
+            if (m.uid == uid && m.targetId == targetId && m.type == type) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** 点赞、收藏：有则取消，无则加上；返回加上后是否存在 */
+    boolean toggle(List<Mark> marks, int uid, int targetId) {
+        Mark m = mark(marks, uid, targetId, 0);
+        if (m != null) {
+            marks.remove(m);
+            return false;
+        }
+        touch(marks, uid, targetId, 0);
+        return true;
+    }
+
+    /** 加一条记录，已有则刷新时间 */
+    void touch(List<Mark> marks, int uid, int targetId, int type) {
+        Mark m = mark(marks, uid, targetId, type);
+        if (m == null) {
+            m = new Mark(uid, targetId, type);
+            marks.add(m);
+        }
+        m.seq = nextSeq();
+        m.createdAt = Backend.now();
+    }
+
+    int count(List<Mark> marks, int targetId) {
+        int n = 0;
+        for (Mark m : marks) {
+            if (m.targetId == targetId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    void notice(int uid, String title, String content) {
+        Notice n = new Notice();
+        n.id = nextId();
+        n.uid = uid;
+        n.title = title;
+        n.content = content;
+        n.createdAt = Backend.now();
+        notices.add(n);
+    }
+
+    void dynamic(int uid, User from, String type, int targetId, String description) {
+        if (from.id == uid) {
+            return;
+        }
+        Dynamic d = new Dynamic();
+        d.id = nextId();
+        d.uid = uid;
+        d.fromUid = from.id;
+        d.type = type;
+        d.targetId = targetId;
+        d.description = from.name + description;
+        d.createdAt = Backend.now();
+        dynamics.add(d);
+    }
+
+    /** 星星收支：改余额并记一笔账 */
+    void bill(User u, int amount, String description) {
+        u.money += amount;
+        Bill b = new Bill();
+        b.id = nextId();
+        b.uid = u.id;
+        b.amount = amount;
+        b.description = description;
+        b.createdAt = Backend.now();
+        bills.add(b);
+    }
+
+    void report(User u, String kind, String type, int targetId, String content) {
+        Report r = new Report();
+        r.uid = u.id;
+        r.kind = kind;
+        r.type = type;
+        r.targetId = targetId;
+        r.content = content;
+        r.createdAt = Backend.now();
+        reports.add(r);
     }
 
     public User userByPhone(String phone) {
