@@ -348,12 +348,12 @@ public class SchoolMsgActivity extends BaseActivity {
                         cityBean1.add(regionBeans.get(i).getChild().get(j).getName());
                         if (regionBeans.get(i).getChild().get(j).getChild() != null &&
                                 regionBeans.get(i).getChild().get(j).getChild().size() > 0) {
+                            ArrayList<String> cityList1 = new ArrayList<>();
                             for (int k = 0; k < regionBeans.get(i).getChild().get(j).getChild().size(); k++) {
-                                ArrayList<String> cityList1 = new ArrayList<>();
                                 cityList1.add(regionBeans.get(i).getChild().get(j).getChild().get(k).getName());
-                                cityBean2.add(cityList1);
-                                city.setArea(cityList1);
                             }
+                            cityBean2.add(cityList1);
+                            city.setArea(cityList1);
                         } else {
                             for (int k = 0; k < 1; k++) {
                                 ArrayList<String> cityList1 = new ArrayList<>();
