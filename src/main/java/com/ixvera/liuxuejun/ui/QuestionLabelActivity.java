@@ -121,7 +121,7 @@ public class QuestionLabelActivity extends BaseActivity {
                     String tag = jsonObject.has("tag") && !jsonObject.isNull("tag") ? jsonObject.getString("tag") : "";
                     if (!"".equals(tag)) {
                         for (int i = 0; i < mTopicAdapter.getItemCount(); i++) {
-                            if (tag.indexOf(mTopicAdapter.getList().get(i).getId()) != -1) {
+                            if (("," + tag + ",").indexOf("," + mTopicAdapter.getList().get(i).getId() + ",") != -1) {
                                 mTopicAdapter.getList().get(i).setSelect(true);
                             }
                         }

@@ -1,0 +1,84 @@
+package com.ixvera.liuxuejun.mine;
+
+import static com.ixvera.liuxuejun.mine.MineUi.awaitText;
+import static com.ixvera.liuxuejun.mine.MineUi.awaitToast;
+import static com.ixvera.liuxuejun.mine.MineUi.click;
+import static com.ixvera.liuxuejun.mine.MineUi.layOut;
+import static com.ixvera.liuxuejun.mine.MineUi.nextClass;
+import static com.ixvera.liuxuejun.mine.MineUi.open;
+import static com.ixvera.liuxuejun.mine.MineUi.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.ixvera.liuxuejun.R;
+import com.ixvera.liuxuejun.TestBackend;
+import com.ixvera.liuxuejun.bean.LoginInfoBean;
+import com.ixvera.liuxuejun.ui.AddMoneyActivity;
+import com.ixvera.liuxuejun.ui.MyWalletActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J40 钱包、账单、充值
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Before
+    public void reset() {
+        TestBackend.resetStandIns();
+    }
+
+    private static String balance(LoginInfoBean me) {
+        return TestBackend.post("user/user_money", me.getToken()).getAsJsonObject().get("money").getAsString();
+    }
+
+    @Test
+    public void rechargeStaysUnpaidUntilMarkedPaidThenBalanceAndBillGrow() {
+        LoginInfoBean me = TestBackend.loggedIn(TestBackend.newPhone(), "钱包");
+        ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        MyWalletActivity wallet = controller.get();
+        awaitText(wallet, "0星星");
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.clyt_no_data).getVisibility());
+        click(wallet, R.id.tv_recharge);
+        assertEquals(AddMoneyActivity.class.getName(), nextClass(wallet));
+
+        AddMoneyActivity recharge = open(AddMoneyActivity.class);
+        awaitText(recharge, "300星星");
+        GridView options = layOut((GridView) recharge.findViewById(R.id.gv_recharge));
+        assertTrue(texts(options).containsAll(List.of("¥6", "60星星", "¥30", "¥68", "¥128")));
+        click(options.getChildAt(1).findViewById(R.id.llyt_root)); // ¥30 = 300星星
+        click(recharge, R.id.tv_pay);
+        awaitToast("未支付");
+
+        List<Map<String, String>> orders = TestBackend.get().calls("pay/generate_order");
+        assertEquals("30.00", orders.get(orders.size() - 1).get("money"));
+        List<Map<String, String>> pays = TestBackend.get().calls("pay/ali_pay");
+        String orderNo = pays.get(pays.size() - 1).get("order_id");
+        assertEquals("0.00", balance(me));
+        assertEquals(false, recharge.isFinishing());
+
+        TestBackend.get().markPaid(orderNo);
+        controller.pause().resume();
+        awaitText(wallet, "300星星");
+        awaitText(wallet, "+300.00");
+        assertTrue(texts(wallet).contains("充值300星星"));
+    }
+}
