@@ -3,18 +3,14 @@ package com.ixvera.liuxuejun.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.ixvera.liuxuejun.R;
 
-public class MyBrowseActivity_ViewBinding implements Unbinder {
+public class MyBrowseActivity_ViewBinding extends MyTabListActivity_ViewBinding {
   private MyBrowseActivity target;
 
   private View rightTitleView;
@@ -26,11 +22,11 @@ public class MyBrowseActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public MyBrowseActivity_ViewBinding(final MyBrowseActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
-    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onViewClicked'");
     target.rightTitle = Utils.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
     rightTitleView = view;
@@ -43,17 +39,16 @@ public class MyBrowseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     MyBrowseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tabLayout = null;
-    target.vpContent = null;
     target.rightTitle = null;
 
     rightTitleView.setOnClickListener(null);
     rightTitleView = null;
+
+    super.unbind();
   }
 }

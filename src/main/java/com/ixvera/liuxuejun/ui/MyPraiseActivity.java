@@ -1,82 +1,21 @@
 package com.ixvera.liuxuejun.ui;
 
-import android.os.Bundle;
-
-import androidx.viewpager.widget.ViewPager;
-
-import butterknife.BindView;
-
-import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.ixvera.liuxuejun.BaseActivity;
 import com.ixvera.liuxuejun.LazyBaseFragments;
-import com.ixvera.liuxuejun.R;
-import com.ixvera.liuxuejun.adapter.InviteResponseViewPagerAdapter;
-import com.ixvera.liuxuejun.bean.TabEntityBean;
 import com.ixvera.liuxuejun.frag.PraiseFragment;
-
-import java.util.ArrayList;
 
 /**
  * 我的点赞：我赞过的 / 赞我的
  */
-public class MyPraiseActivity extends BaseActivity {
-
-    @BindView(R.id.tab_layout)
-    CommonTabLayout tabLayout;
-    @BindView(R.id.vp_content)
-    ViewPager vpContent;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_my_tab_list;
-    }
+public class MyPraiseActivity extends MyTabListActivity {
 
     @Override
     protected void initData() {
-        setStatusBar();
-        initTitle("我的点赞");
-        initTabs(getIntent().getIntExtra("questType", 0));
+        initTabs("我的点赞", new String[]{"我赞过的", "赞我的"});
+        vpContent.setCurrentItem(getIntent().getIntExtra("questType", 0));
     }
 
-    private void initTabs(int currentTab) {
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        ArrayList<LazyBaseFragments> mFragments = new ArrayList<>();
-        String[] mTitles = {"我赞过的", "赞我的"};
-
-        for (int i = 0; i < mTitles.length; i++) {
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("isQuestion", i == 0);
-            PraiseFragment praiseFragment = new PraiseFragment();
-            praiseFragment.setArguments(bundle);
-            mFragments.add(praiseFragment);
-            mTabEntities.add(new TabEntityBean(mTitles[i], 0, 0));
-        }
-
-        vpContent.setAdapter(new InviteResponseViewPagerAdapter(getSupportFragmentManager(), mFragments));
-        tabLayout.setTabData(mTabEntities);
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                vpContent.setCurrentItem(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-
-            }
-        });
-        vpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.setCurrentTab(position);
-            }
-        });
-
-        if (currentTab > 0 && currentTab < mTitles.length) {
-            vpContent.setCurrentItem(currentTab);
-            tabLayout.setCurrentTab(currentTab);
-        }
+    @Override
+    protected LazyBaseFragments newFragment() {
+        return new PraiseFragment();
     }
 }
