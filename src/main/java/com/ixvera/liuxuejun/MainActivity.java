@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity {
             if (mTime.equals("1")) {
                 rlytPublishWorries.setVisibility(View.GONE);
                 llytMain.setVisibility(View.VISIBLE);
-                rbMainWorries.setChecked(true);
+                rbMainWorries.performClick();
             }
         }
     }
