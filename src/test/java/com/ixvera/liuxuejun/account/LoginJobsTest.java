@@ -94,6 +94,7 @@ public class LoginJobsTest {
         assertTrue(select.isFinishing());
         shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals("+852", Ui.text(login, R.id.tv_number_first));
+        shadowOf(login).clearNextStartedActivities();
 
         Ui.type(login, R.id.edt_login_mobile, fresh);
         Ui.click(login, R.id.tv_confirm_login);

@@ -119,7 +119,7 @@ public class MyProfileTest {
 
         AlertDialog picker = dialog();
         click(screen, R.id.llyt_compile_school);
-        TestBackend.await(() -> dialog() != picker && dialog().isShowing());
+        TestBackend.await(() -> dialog() != picker && dialog().getListView() != null); // 加载框之后的学校菜单
         chooseItem(1); // 清华大学
 
         TestBackend.await(() -> "清华大学".equals(person(me).get("school").getAsString()));
