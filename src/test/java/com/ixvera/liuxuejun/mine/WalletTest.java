@@ -56,7 +56,7 @@ public class WalletTest {
         ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
         MyWalletActivity wallet = controller.get();
         awaitText(wallet, "0星星");
-        assertEquals(View.VISIBLE, wallet.findViewById(R.id.clyt_no_data).getVisibility());
+        TestBackend.await(() -> wallet.findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
         click(wallet, R.id.tv_recharge);
         assertEquals(AddMoneyActivity.class.getName(), nextClass(wallet));
 

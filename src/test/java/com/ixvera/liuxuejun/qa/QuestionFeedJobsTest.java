@@ -100,7 +100,7 @@ public class QuestionFeedJobsTest {
 
         // 推荐：新发的在最前；邀请角标 = 邀请我的数目
         assertEquals(title, text(row(feed, 0), R.id.tv_title));
-        assertEquals("1", text(home, R.id.tv_unread));
+        TestBackend.await(() -> "1".equals(text(home, R.id.tv_unread)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_unread).getVisibility());
 
         // 上拉加载第 2 页，接在后面
