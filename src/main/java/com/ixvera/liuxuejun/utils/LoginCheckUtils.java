@@ -19,7 +19,6 @@ public class LoginCheckUtils {
             provider.setUId(user.getUsername());
             provider.setHxName(user.getUsername());
             provider.setHxPwd(user.getHx_password());
-            provider.setRealName(user.getName());
             provider.setUserName(user.getName());
             provider.setPhoto(user.getPic());
             provider.setMobile(user.getPhone());

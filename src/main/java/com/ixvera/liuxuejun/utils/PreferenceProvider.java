@@ -88,12 +88,11 @@ public class PreferenceProvider {
         put("hxPwd", hxPwd);
     }
 
+    /**
+     * 昵称：与 getUserName 同一个值（登录时和"我的"页面刷新时保存）
+     */
     public String getRealName() {
-        return get("realName");
-    }
-
-    public void setRealName(String realName) {
-        put("realName", realName);
+        return get("userName");
     }
 
     public String getUserName() {
