@@ -28,6 +28,7 @@ import com.ixvera.liuxuejun.frag.WorriesFragment;
 import com.ixvera.liuxuejun.server.Backend;
 import com.ixvera.liuxuejun.server.Store;
 import com.ixvera.liuxuejun.ui.AddWorriesOrderActivity;
+import com.ixvera.liuxuejun.ui.EvaluateActivity;
 import com.ixvera.liuxuejun.ui.SerachActivity;
 import com.ixvera.liuxuejun.ui.WorriesDetailsActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
@@ -277,5 +278,26 @@ public class WorriesTest {
         TestBackend.post("user/statement", poster.getToken(), "order_id", orderId);
         asTaker.pause().resume();
         W.awaitText(asTaker.get(), "已结束");
+    }
+
+    @Test
+    public void posterEndsAVoiceOrderFromTheCallAndGoesToRate() {
+        LoginInfoBean helper = W.user("小刚");
+        LoginInfoBean poster = W.as(TestBackend.loggedIn(TestBackend.newPhone(), "小红"));
+        String id = W.publish(poster, 2, W.title("想找人聊聊"));
+        String orderId = W.take(helper, id);
+
+        WorriesDetailsActivity detail = details(id).get();
+        W.awaitText(detail, "正在进行");
+        W.click(detail, R.id.tv_receive_order);
+        VoiceCallActivity call = W.follow(detail, VoiceCallActivity.class);
+        assertEquals(W.hx(helper), EMClient.getInstance().callManager().getCallPeer());
+        W.click(call, R.id.tv_end_order);
+
+        Intent rate = W.awaitNext(call);
+        assertEquals(EvaluateActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(orderId, rate.getStringExtra("orderId"));
+        assertEquals("2", orderOf(id).status);
+        assertTrue(call.isFinishing());
     }
 }

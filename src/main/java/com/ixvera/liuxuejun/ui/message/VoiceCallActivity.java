@@ -1,5 +1,6 @@
 package com.ixvera.liuxuejun.ui.message;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,13 +12,23 @@ import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.commoncore.utils.StringUtils;
+import com.ixvera.commoncore.utils.StyledDialogUtils;
+import com.ixvera.commoncore.utils.ToastUtils;
 import com.ixvera.commoncore.widget.CircleImageView;
 import com.ixvera.liuxuejun.BaseActivity;
+import com.ixvera.liuxuejun.LiuXueApplication;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.api.NetUrlUtils;
+import com.ixvera.liuxuejun.http.BaseCallBack;
+import com.ixvera.liuxuejun.http.BaseOkHttpClient;
+import com.ixvera.liuxuejun.ui.EvaluateActivity;
+
+import java.io.IOException;
+
+import okhttp3.Call;
 
 /**
- * 语音通话（拨出 / 来电）
+ * 语音通话（拨出 / 来电）；发布者可在通话页结单
  */
 public class VoiceCallActivity extends BaseActivity {
     @BindView(R.id.civ_call_head_image)
@@ -30,6 +41,8 @@ public class VoiceCallActivity extends BaseActivity {
     LinearLayout llytComingCall;
     @BindView(R.id.tv_hangup_call)
     TextView tvHangupCall;
+    @BindView(R.id.tv_end_order)
+    TextView tvEndOrder;
 
     //对方环信用户名
     protected String mUsername;
@@ -64,6 +77,10 @@ public class VoiceCallActivity extends BaseActivity {
         boolean isComingCall = getIntent().getBooleanExtra("isComingCall", false);
         String nickname = getIntent().getStringExtra("nickname");
         String header = getIntent().getStringExtra("header");
+        String orderId = getIntent().getStringExtra("orderId");
+        if (getIntent().getBooleanExtra("isMine", false) && !StringUtils.isEmpty(orderId)) {
+            tvEndOrder.setVisibility(View.VISIBLE);
+        }
 
         tvCallNickname.setText(StringUtils.isEmpty(nickname) ? mUsername : nickname);
         if (!StringUtils.isEmpty(header)) {
@@ -90,7 +107,7 @@ public class VoiceCallActivity extends BaseActivity {
         EMClient.getInstance().callManager().makeVoiceCall(mUsername);
     }
 
-    @OnClick({R.id.tv_answer_call, R.id.tv_refuse_call, R.id.tv_hangup_call})
+    @OnClick({R.id.tv_answer_call, R.id.tv_refuse_call, R.id.tv_hangup_call, R.id.tv_end_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_answer_call:
@@ -104,7 +121,47 @@ public class VoiceCallActivity extends BaseActivity {
                 EMClient.getInstance().callManager().endCall();
                 finish();
                 break;
+            case R.id.tv_end_order:
+                endOrder();
+                break;
         }
+    }
+
+    /**
+     * 结单，进入评价页面（同聊天页的结单）
+     */
+    private void endOrder() {
+        String orderId = getIntent().getStringExtra("orderId");
+        StyledDialogUtils.getInstance().loading(mContext);
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.MESSAGE_END_ORDER)
+                .addParam("order_id", "" + orderId)
+                .post().json().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onSuccess(String json, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
+                ToastUtils.show(mContext, msg);
+                EMClient.getInstance().callManager().endCall();
+                Bundle bundle = new Bundle();
+                bundle.putString("uid", "" + getIntent().getStringExtra("uid"));
+                bundle.putString("orderId", "" + orderId);
+                bundle.putString("header", "" + getIntent().getStringExtra("header"));
+                bundle.putString("nickname", "" + getIntent().getStringExtra("nickname"));
+                LiuXueApplication.openActivity(mContext, EvaluateActivity.class, bundle);
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
+                ToastUtils.show(mContext, msg);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                StyledDialogUtils.getInstance().dismissLoading();
+                ToastUtils.show(mContext, getString(R.string.toast_service_error));
+            }
+        });
     }
 
     @Override

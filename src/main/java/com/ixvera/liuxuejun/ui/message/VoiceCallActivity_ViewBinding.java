@@ -23,6 +23,8 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
 
   private View tvRefuseCallView;
 
+  private View tvEndOrderView;
+
   @UiThread
   public VoiceCallActivity_ViewBinding(VoiceCallActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,6 +42,15 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_hangup_call, "field 'tvHangupCall' and method 'onViewClicked'");
     target.tvHangupCall = Utils.castView(view, R.id.tv_hangup_call, "field 'tvHangupCall'", TextView.class);
     tvHangupCallView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_end_order, "field 'tvEndOrder' and method 'onViewClicked'");
+    target.tvEndOrder = Utils.castView(view, R.id.tv_end_order, "field 'tvEndOrder'", TextView.class);
+    tvEndOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +87,12 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
     target.tvCallState = null;
     target.llytComingCall = null;
     target.tvHangupCall = null;
+    target.tvEndOrder = null;
 
     tvHangupCallView.setOnClickListener(null);
     tvHangupCallView = null;
+    tvEndOrderView.setOnClickListener(null);
+    tvEndOrderView = null;
     tvAnswerCallView.setOnClickListener(null);
     tvAnswerCallView = null;
     tvRefuseCallView.setOnClickListener(null);
