@@ -68,6 +68,7 @@ public class SystemMsgActivity extends BaseActivity {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.SYSTEM_LIST).post().json().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String resultBean, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 List<SystemMsgBean> systemMsgList = JSONUtils.jsonString2Beans(resultBean, SystemMsgBean.class);
                 if (systemMsgList != null) {
                     if (mPage == 1) {

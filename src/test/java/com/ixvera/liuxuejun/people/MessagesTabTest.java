@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,6 +193,7 @@ public class MessagesTabTest {
         assertEquals(SystemMsgActivity.class.getName(), intent.getComponent().getClassName());
         Activity notices = Robolectric.buildActivity(SystemMsgActivity.class, intent).setup().get();
         awaitTexts(notices.getWindow().getDecorView(), "系统通知", "好友申请未通过", "阿花 拒绝了你的好友申请");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 加载框已关
 
         click(tab.findViewById(R.id.llyt_dynamic));
         intent = shadowOf(main).getNextStartedActivity();
