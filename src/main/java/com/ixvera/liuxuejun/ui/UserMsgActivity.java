@@ -424,12 +424,12 @@ public class UserMsgActivity extends BaseActivity {
 
                         if (null != mAreaList.get(i).getChild().get(i1).getChild() &&
                                 mAreaList.get(i).getChild().get(i1).getChild().size() > 0) {
+                            ArrayList<String> areaNameList3 = new ArrayList<>();
                             for (int i2 = 0; i2 < mAreaList.get(i).getChild().get(i1).getChild().size(); i2++) {
-                                ArrayList<String> areaNameList3 = new ArrayList<>();
                                 areaNameList3.add(mAreaList.get(i).getChild().get(i1).getChild().get(i2).getName());
-                                area1LitList.add(areaNameList3);
-                                cityBean.setArea(areaNameList3);
                             }
+                            area1LitList.add(areaNameList3);
+                            cityBean.setArea(areaNameList3);
                         } else {
                             for (int i2 = 0; i2 < 1; i2++) {
                                 //第二级中的第一个区域包含的第三级

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -114,15 +115,17 @@ public class MyProfileTest {
         AlertDialog stage = dialog();
         click(screen, R.id.llyt_area);
         TestBackend.await(() -> dialog() != stage && find(dialog().getWindow().getDecorView(), NumberPicker.class) != null);
-        pressButton(BUTTON_POSITIVE); // 第一项：中国 北京 海淀区
+        ViewGroup wheels = (ViewGroup) find(dialog().getWindow().getDecorView(), NumberPicker.class).getParent();
+        ((NumberPicker) wheels.getChildAt(2)).setValue(1); // 中国 北京 朝阳区：第三列是该城市的区
+        pressButton(BUTTON_POSITIVE);
         TestBackend.await(() -> calls("user/create_user_info") > completes);
 
         AlertDialog picker = dialog();
         click(screen, R.id.llyt_compile_school);
         TestBackend.await(() -> dialog() != picker && dialog().getListView() != null); // 加载框之后的学校菜单
-        chooseItem(1); // 清华大学
+        chooseItem(0); // 对外经济贸易大学
 
-        TestBackend.await(() -> "清华大学".equals(person(me).get("school").getAsString()));
+        TestBackend.await(() -> "对外经济贸易大学".equals(person(me).get("school").getAsString()));
         JsonObject stored = person(me);
         assertEquals("新名字", stored.get("name").getAsString());
         assertEquals("1999-05-20", stored.get("birthday").getAsString());
@@ -132,6 +135,6 @@ public class MyProfileTest {
         UserMsgActivity again = open(UserMsgActivity.class);
         awaitText(again, "新名字");
         List<String> shown = texts(again);
-        assertTrue(shown.toString(), shown.containsAll(List.of("1999-05-20", "即将出国", "清华大学", "中国北京海淀区")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("1999-05-20", "即将出国", "对外经济贸易大学", "中国北京朝阳区")));
     }
 }
