@@ -82,7 +82,7 @@ public class LoginJobsTest {
         String fresh = TestBackend.newPhone();
         LoginActivity login = Ui.open(LoginActivity.class);
 
-        Ui.click(login, R.id.tv_number_first);
+        TestBackend.click(login, R.id.tv_number_first);
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(101, pick.requestCode);
         SelectPhoneTypeActivity select = Ui.open(SelectPhoneTypeActivity.class, pick.intent);
@@ -97,14 +97,14 @@ public class LoginJobsTest {
         shadowOf(login).clearNextStartedActivities();
 
         Ui.type(login, R.id.edt_login_mobile, fresh);
-        Ui.click(login, R.id.tv_confirm_login);
+        TestBackend.click(login, R.id.tv_confirm_login);
         MsgCodeActivity code = Ui.follow(login, MsgCodeActivity.class);
         assertEquals(fresh, lastCall("user/is_register").get("phone"));
         assertEquals("验证码将发送至 " + fresh, Ui.text(code, R.id.tv_phone));
         assertEquals("2", lastCall("user/send_short_msg").get("country"));
 
         Ui.type(login, R.id.edt_login_mobile, registered);
-        Ui.click(login, R.id.tv_confirm_login);
+        TestBackend.click(login, R.id.tv_confirm_login);
         Intent pwd = Ui.next(login, InputPwdActivity.class);
         assertEquals(registered, pwd.getStringExtra("phone"));
         assertEquals("2", pwd.getStringExtra("phoneType"));
@@ -115,7 +115,7 @@ public class LoginJobsTest {
         LoginActivity login = Ui.open(LoginActivity.class);
         int calls = sBackend.calls("user/is_register").size();
 
-        Ui.click(login, R.id.tv_confirm_login);
+        TestBackend.click(login, R.id.tv_confirm_login);
 
         Ui.toast("请输入手机号");
         assertEquals(calls, sBackend.calls("user/is_register").size());
@@ -131,17 +131,17 @@ public class LoginJobsTest {
         int calls = sBackend.calls("user/login").size();
 
         Ui.type(pwd, R.id.edt_login_pwd, "12345");
-        Ui.click(pwd, R.id.tv_confirm_login);
+        TestBackend.click(pwd, R.id.tv_confirm_login);
         Ui.toast("密码长度为6-12位");
         assertEquals(calls, sBackend.calls("user/login").size());
 
         Ui.type(pwd, R.id.edt_login_pwd, "654321");
-        Ui.click(pwd, R.id.tv_confirm_login);
+        TestBackend.click(pwd, R.id.tv_confirm_login);
         Ui.toast("账号或密码错误");
         assertEquals("", prefs().getToken());
 
         Ui.type(pwd, R.id.edt_login_pwd, "123456");
-        Ui.click(pwd, R.id.tv_confirm_login);
+        TestBackend.click(pwd, R.id.tv_confirm_login);
         Ui.next(pwd, MainActivity.class);
         assertTrue(pwd.isFinishing());
         assertEquals(user.getUser().getId(), prefs().getId());
@@ -157,7 +157,7 @@ public class LoginJobsTest {
         InputPwdActivity pwd = Ui.open(InputPwdActivity.class, "phone", phone, "phoneType", "1");
 
         Ui.type(pwd, R.id.edt_login_pwd, "123456");
-        Ui.click(pwd, R.id.tv_confirm_login);
+        TestBackend.click(pwd, R.id.tv_confirm_login);
 
         Ui.next(pwd, UserMsgNameActivity.class);
         assertEquals(phone, prefs().getMobile());
@@ -171,17 +171,17 @@ public class LoginJobsTest {
         LoginInfoBean user = TestBackend.newUser(phone, "小红");
         InputPwdActivity pwd = Ui.open(InputPwdActivity.class, "phone", phone, "phoneType", "1");
 
-        Ui.click(pwd, R.id.tv_msg_code_login);
+        TestBackend.click(pwd, R.id.tv_msg_code_login);
         MsgCodeActivity code = Ui.follow(pwd, MsgCodeActivity.class);
         assertEquals("验证码登录", Ui.text(code, R.id.center_title));
         String sms = sBackend.smsCode(phone);
 
         Ui.type(code, R.id.edt_msg_code, Ui.wrong(sms));
-        Ui.click(code, R.id.tv_confirm_login);
+        TestBackend.click(code, R.id.tv_confirm_login);
         Ui.toast("验证码错误");
 
         Ui.type(code, R.id.edt_msg_code, sms);
-        Ui.click(code, R.id.tv_confirm_login);
+        TestBackend.click(code, R.id.tv_confirm_login);
         Ui.next(code, MainActivity.class);
         assertEquals(user.getUser().getId(), prefs().getId());
         assertEquals(phone, lastCall("user/short_msg_login").get("phone"));
@@ -196,24 +196,24 @@ public class LoginJobsTest {
         assertEquals("注册", Ui.text(code, R.id.center_title));
         String sms = sBackend.smsCode(phone);
 
-        Ui.click(code, R.id.tv_confirm_login);
+        TestBackend.click(code, R.id.tv_confirm_login);
         Ui.toast("请输入验证码");
         Ui.type(code, R.id.edt_msg_code, sms);
-        Ui.click(code, R.id.tv_confirm_login);
+        TestBackend.click(code, R.id.tv_confirm_login);
         RegisterPwdActivity register = Ui.follow(code, RegisterPwdActivity.class);
 
         Ui.type(register, R.id.edt_pwd, "12345");
         Ui.type(register, R.id.edt_confirm_pwd, "12345");
-        Ui.click(register, R.id.tv_confirm_login);
+        TestBackend.click(register, R.id.tv_confirm_login);
         Ui.toast("密码长度为6-12位");
         Ui.type(register, R.id.edt_pwd, "abcdef");
         Ui.type(register, R.id.edt_confirm_pwd, "abcdeg");
-        Ui.click(register, R.id.tv_confirm_login);
+        TestBackend.click(register, R.id.tv_confirm_login);
         Ui.toast("两次输入的密码不一致");
         assertNull(sBackend.store().userByPhone(phone));
 
         Ui.type(register, R.id.edt_confirm_pwd, "abcdef");
-        Ui.click(register, R.id.tv_confirm_login);
+        TestBackend.click(register, R.id.tv_confirm_login);
         Ui.next(register, UserMsgNameActivity.class);
         assertTrue(code.isFinishing());
         assertEquals(phone, prefs().getMobile());
@@ -227,7 +227,7 @@ public class LoginJobsTest {
         RegisterPwdActivity register = Ui.open(RegisterPwdActivity.class, "phone", fresh, "code", Ui.wrong(sBackend.smsCode(fresh)));
         Ui.type(register, R.id.edt_pwd, "123456");
         Ui.type(register, R.id.edt_confirm_pwd, "123456");
-        Ui.click(register, R.id.tv_confirm_login);
+        TestBackend.click(register, R.id.tv_confirm_login);
         Ui.toast("验证码错误");
         assertFalse(register.isFinishing());
 
@@ -237,7 +237,7 @@ public class LoginJobsTest {
         register = Ui.open(RegisterPwdActivity.class, "phone", registered, "code", sBackend.smsCode(registered));
         Ui.type(register, R.id.edt_pwd, "654321");
         Ui.type(register, R.id.edt_confirm_pwd, "654321");
-        Ui.click(register, R.id.tv_confirm_login);
+        TestBackend.click(register, R.id.tv_confirm_login);
         Ui.toast("该手机号已注册");
         assertEquals("123456", sBackend.store().userByPhone(registered).password);
     }
@@ -247,7 +247,7 @@ public class LoginJobsTest {
     public void agreementOpensInWebPageServedByBackend() throws Exception {
         LoginActivity login = Ui.open(LoginActivity.class);
 
-        Ui.click(login, R.id.tv_protocol);
+        TestBackend.click(login, R.id.tv_protocol);
         NormalWebViewActivity web = Ui.follow(login, NormalWebViewActivity.class);
 
         assertEquals("注册协议", Ui.text(web, R.id.center_title));

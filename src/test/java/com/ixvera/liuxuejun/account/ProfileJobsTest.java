@@ -60,7 +60,7 @@ public class ProfileJobsTest {
         RegisterPwdActivity register = Ui.open(RegisterPwdActivity.class, "phone", phone, "code", sBackend.smsCode(phone));
         Ui.type(register, R.id.edt_pwd, "123456");
         Ui.type(register, R.id.edt_confirm_pwd, "123456");
-        Ui.click(register, R.id.tv_confirm_login);
+        TestBackend.click(register, R.id.tv_confirm_login);
         Ui.next(register, UserMsgNameActivity.class);
     }
 
@@ -69,7 +69,7 @@ public class ProfileJobsTest {
     }
 
     private static void clickDialog(AlertDialog dialog) {
-        Ui.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestBackend.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     // J08
@@ -78,35 +78,35 @@ public class ProfileJobsTest {
         int calls = sBackend.calls("user/create_user_info").size();
         UserMsgNameActivity name = Ui.open(UserMsgNameActivity.class);
         assertEquals("1/5", Ui.text(name, R.id.center_title));
-        Ui.click(name, R.id.tv_next_step);
+        TestBackend.click(name, R.id.tv_next_step);
         Ui.toast("请填写您的昵称");
-        Ui.click(name, R.id.tv_click);
+        TestBackend.click(name, R.id.tv_click);
         assertEquals(View.VISIBLE, name.findViewById(R.id.edt_nickName).getVisibility());
         Ui.type(name, R.id.edt_nickName, "小留");
-        Ui.click(name, R.id.tv_next_step);
+        TestBackend.click(name, R.id.tv_next_step);
 
         UserMsgBirthActivity birth = Ui.follow(name, UserMsgBirthActivity.class);
-        Ui.click(birth, R.id.tv_next_step);
+        TestBackend.click(birth, R.id.tv_next_step);
         Ui.toast("请选择您的生日");
-        Ui.click(birth, R.id.tv_birth);
+        TestBackend.click(birth, R.id.tv_birth);
         AlertDialog dateDialog = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) shadowOf(dateDialog).getView()).updateDate(2001, 1, 3);
         clickDialog(dateDialog);
         assertEquals("2001-02-03", Ui.text(birth, R.id.tv_birth));
-        Ui.click(birth, R.id.tv_next_step);
+        TestBackend.click(birth, R.id.tv_next_step);
 
         UserMsgGenderActivity gender = Ui.follow(birth, UserMsgGenderActivity.class);
         assertEquals("3/5", Ui.text(gender, R.id.center_title));
-        Ui.click(gender, R.id.tv_next_step);
+        TestBackend.click(gender, R.id.tv_next_step);
         Ui.toast("请选择您的性别");
-        Ui.click(gender, R.id.rbtn_girl);
-        Ui.click(gender, R.id.tv_next_step);
+        TestBackend.click(gender, R.id.rbtn_girl);
+        TestBackend.click(gender, R.id.tv_next_step);
 
         UserMsgStageActivity stage = Ui.follow(gender, UserMsgStageActivity.class);
         assertEquals("你目前的阶段是？", Ui.text(stage, R.id.tv_page_title));
         assertEquals("已在国外", Ui.text(stage, R.id.rbtn_boy));
-        Ui.click(stage, R.id.rbtn_boy);
-        Ui.click(stage, R.id.tv_next_step);
+        TestBackend.click(stage, R.id.rbtn_boy);
+        TestBackend.click(stage, R.id.tv_next_step);
 
         Intent last = Ui.next(stage, SchoolMsgActivity.class);
         assertEquals("小留", last.getStringExtra("name"));
@@ -123,12 +123,12 @@ public class ProfileJobsTest {
         registerInApp(phone);
         SchoolMsgActivity school = lastStep("1");
         assertEquals("5/5", Ui.text(school, R.id.center_title));
-        Ui.click(school, R.id.tv_next_step);
+        TestBackend.click(school, R.id.tv_next_step);
         Ui.toast("请选择地区");
-        Ui.click(school, R.id.tv_now_school);
+        TestBackend.click(school, R.id.tv_now_school);
         Ui.toast("请选择地区...");
 
-        Ui.click(school, R.id.tv_now_area);
+        TestBackend.click(school, R.id.tv_now_area);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
         ((NumberPicker) wheels.getChildAt(0)).setValue(1);
@@ -136,16 +136,16 @@ public class ProfileJobsTest {
         ((NumberPicker) wheels.getChildAt(2)).setValue(1);
         clickDialog(picker);
         assertEquals("美国马萨诸塞州剑桥", Ui.text(school, R.id.tv_now_area));
-        Ui.click(school, R.id.tv_next_step);
+        TestBackend.click(school, R.id.tv_next_step);
         Ui.toast("请选择学校");
 
-        Ui.click(school, R.id.tv_now_school);
+        TestBackend.click(school, R.id.tv_now_school);
         Ui.loaded();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("麻省理工学院", shadowOf(menu).getAdapter().getItem(1));
         shadowOf(menu).clickOnItem(1);
         assertEquals("麻省理工学院", Ui.text(school, R.id.tv_now_school));
-        Ui.click(school, R.id.tv_next_step);
+        TestBackend.click(school, R.id.tv_next_step);
 
         Ui.next(school, MainActivity.class);
         Ui.toast("保存成功");
@@ -169,7 +169,7 @@ public class ProfileJobsTest {
         assertEquals("计划去哪里学习？", Ui.text(school, R.id.tv_now_area));
         assertEquals(View.GONE, school.findViewById(R.id.tv_auth).getVisibility());
 
-        Ui.click(school, R.id.tv_jump_this);
+        TestBackend.click(school, R.id.tv_jump_this);
 
         Ui.next(school, MainActivity.class);
         Store.User user = sBackend.store().userByPhone(phone);
@@ -184,10 +184,10 @@ public class ProfileJobsTest {
         PopupWindow popup = Ui.popup();
         View root = popup.getContentView();
         Ui.type(root, R.id.edt_auth_email, email);
-        Ui.click(root.findViewById(R.id.tv_auth_email_get_code));
+        TestBackend.click(root.findViewById(R.id.tv_auth_email_get_code));
         Ui.toast("验证码已发送至邮箱");
         Ui.type(root, R.id.edt_auth_email_code, sBackend.emailCode(email));
-        Ui.click(root.findViewById(R.id.tv_auth_email_confirm));
+        TestBackend.click(root.findViewById(R.id.tv_auth_email_confirm));
         Ui.toast("邮箱认证成功");
         return popup;
     }
@@ -200,12 +200,12 @@ public class ProfileJobsTest {
         SchoolMsgActivity school = lastStep("1");
         String email = phone + "@ucl.ac.uk";
 
-        Ui.click(school, R.id.tv_auth);
+        TestBackend.click(school, R.id.tv_auth);
         TestBackend.await(() -> Ui.popup() != null && Ui.popup().isShowing());
         View root = Ui.popup().getContentView();
         Ui.type(root, R.id.edt_auth_email, email);
         Ui.type(root, R.id.edt_auth_email_code, "000000");
-        Ui.click(root.findViewById(R.id.tv_auth_email_confirm));
+        TestBackend.click(root.findViewById(R.id.tv_auth_email_confirm));
         Ui.toast("验证码错误");
         verifyEmail(email);
 
@@ -220,16 +220,16 @@ public class ProfileJobsTest {
         String phone = TestBackend.newPhone();
         LoginInfoBean me = TestBackend.loggedIn(phone, "认证");
         MainActivity main = Ui.open(MainActivity.class);
-        Ui.click(main, R.id.rb_main_mine);
+        TestBackend.click(main, R.id.rb_main_mine);
         Ui.loaded();
 
-        Ui.click(main, R.id.llyt_mine_approve);
+        TestBackend.click(main, R.id.llyt_mine_approve);
         PopupWindow popup = verifyEmail(phone + "@mit.edu");
         assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.tv_auth_email_explain).getVisibility());
 
         assertFalse(popup.isShowing());
         assertEquals("2", TestBackend.post("user/is_auth_email", me.getToken()).getAsJsonObject().get("type").getAsString());
-        Ui.click(main, R.id.llyt_mine_approve);
+        TestBackend.click(main, R.id.llyt_mine_approve);
         Ui.toast("邮箱已认证");
         assertSame(popup, Ui.popup());
     }

@@ -38,7 +38,7 @@ public class ResetPasswordJobsTest {
 
     private static void sendCode(ForgetPwdActivity screen, String phone) {
         Ui.type(screen, R.id.edt_login_mobile, phone);
-        Ui.click(screen, R.id.tv_get_msg_code);
+        TestBackend.click(screen, R.id.tv_get_msg_code);
         Ui.toast("验证码已发送");
         assertFalse(screen.findViewById(R.id.tv_get_msg_code).isEnabled());
     }
@@ -47,7 +47,7 @@ public class ResetPasswordJobsTest {
         Ui.type(screen, R.id.edt_forget_msg_code, code);
         Ui.type(screen, R.id.edt_forget_pwd, password);
         Ui.type(screen, R.id.edt_forget_pwd_again, again);
-        Ui.click(screen, R.id.tv_commit);
+        TestBackend.click(screen, R.id.tv_commit);
     }
 
     @Test
@@ -56,10 +56,10 @@ public class ResetPasswordJobsTest {
         TestBackend.newUser(phone, "健忘");
         InputPwdActivity pwd = Ui.open(InputPwdActivity.class, "phone", phone, "phoneType", "1");
 
-        Ui.click(pwd, R.id.tv_login_question);
+        TestBackend.click(pwd, R.id.tv_login_question);
         ForgetPwdActivity forget = Ui.follow(pwd, ForgetPwdActivity.class);
         assertEquals("忘记密码", Ui.text(forget, R.id.center_title));
-        Ui.click(forget, R.id.tv_get_msg_code);
+        TestBackend.click(forget, R.id.tv_get_msg_code);
         Ui.toast("请输入手机号");
         sendCode(forget, phone);
         commit(forget, sBackend.smsCode(phone), "newpass1", "newpass1");
@@ -68,10 +68,10 @@ public class ResetPasswordJobsTest {
         assertEquals("newpass1", sBackend.store().userByPhone(phone).password);
 
         Ui.type(pwd, R.id.edt_login_pwd, "123456");
-        Ui.click(pwd, R.id.tv_confirm_login);
+        TestBackend.click(pwd, R.id.tv_confirm_login);
         Ui.toast("账号或密码错误");
         Ui.type(pwd, R.id.edt_login_pwd, "newpass1");
-        Ui.click(pwd, R.id.tv_confirm_login);
+        TestBackend.click(pwd, R.id.tv_confirm_login);
         Ui.next(pwd, MainActivity.class);
     }
 
@@ -81,7 +81,7 @@ public class ResetPasswordJobsTest {
         TestBackend.loggedIn(phone, "改密码");
         MySettingActivity settings = Ui.open(MySettingActivity.class);
 
-        Ui.click(settings, R.id.tv_change_pwd);
+        TestBackend.click(settings, R.id.tv_change_pwd);
         ForgetPwdActivity change = Ui.follow(settings, ForgetPwdActivity.class);
         assertEquals("修改密码", Ui.text(change, R.id.center_title));
         sendCode(change, phone);

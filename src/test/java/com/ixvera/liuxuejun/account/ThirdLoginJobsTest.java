@@ -70,20 +70,20 @@ public class ThirdLoginJobsTest {
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, Collections.singletonMap("uid", openid));
         LoginActivity login = Ui.open(LoginActivity.class);
 
-        Ui.click(login, R.id.iv_wechat_login);
+        TestBackend.click(login, R.id.iv_wechat_login);
         TestBackend.await(() -> Ui.popup() != null && Ui.popup().isShowing());
         PopupWindow popup = Ui.popup();
         View binding = popup.getContentView();
         Ui.type(binding, R.id.edt_binding_phone, phone);
-        Ui.click(binding.findViewById(R.id.tv_binding_get_code));
+        TestBackend.click(binding.findViewById(R.id.tv_binding_get_code));
         Ui.toast("验证码已发送");
         String sms = sBackend.smsCode(phone);
         Ui.type(binding, R.id.edt_binding_code, Ui.wrong(sms));
-        Ui.click(binding.findViewById(R.id.tv_binding_submit));
+        TestBackend.click(binding.findViewById(R.id.tv_binding_submit));
         Ui.toast("验证码错误");
         assertTrue(popup.isShowing());
         Ui.type(binding, R.id.edt_binding_code, sms);
-        Ui.click(binding.findViewById(R.id.tv_binding_submit));
+        TestBackend.click(binding.findViewById(R.id.tv_binding_submit));
 
         Ui.next(login, MainActivity.class);
         assertFalse(popup.isShowing());
@@ -92,7 +92,7 @@ public class ThirdLoginJobsTest {
 
         LiuXueApplication.mPreferenceProvider.clear();
         LoginActivity again = Ui.open(LoginActivity.class);
-        Ui.click(again, R.id.iv_wechat_login);
+        TestBackend.click(again, R.id.iv_wechat_login);
         Ui.next(again, MainActivity.class);
         assertTrue(again.isFinishing());
         assertEquals(user.getUser().getId(), Ui.userIdOf(LiuXueApplication.mPreferenceProvider.getToken()));
@@ -109,7 +109,7 @@ public class ThirdLoginJobsTest {
         UMShareAPI.setTestAccount(SHARE_MEDIA.QQ, Collections.singletonMap("uid", "qq-" + phone));
         InputPwdActivity pwd = Ui.open(InputPwdActivity.class, "phone", phone, "phoneType", "1");
 
-        Ui.click(pwd, R.id.iv_qq_login);
+        TestBackend.click(pwd, R.id.iv_qq_login);
 
         Ui.next(pwd, MainActivity.class);
         assertTrue(pwd.isFinishing());
@@ -123,9 +123,9 @@ public class ThirdLoginJobsTest {
         int calls = sBackend.calls("user/wx_login").size();
         LoginActivity login = Ui.open(LoginActivity.class);
 
-        Ui.click(login, R.id.iv_wechat_login);
+        TestBackend.click(login, R.id.iv_wechat_login);
         Ui.toast("您的手机上没有安装微信!");
-        Ui.click(login, R.id.iv_qq_login);
+        TestBackend.click(login, R.id.iv_qq_login);
         Ui.toast("您的手机上没有安装QQ!");
 
         assertEquals(calls, sBackend.calls("user/wx_login").size());

@@ -1,10 +1,10 @@
 package com.ixvera.liuxuejun.mine;
 
 import static com.ixvera.liuxuejun.TestBackend.await;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.TestBackend.post;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitText;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitToast;
-import static com.ixvera.liuxuejun.mine.MineUi.click;
 import static com.ixvera.liuxuejun.mine.MineUi.layOut;
 import static com.ixvera.liuxuejun.mine.MineUi.nextClass;
 import static com.ixvera.liuxuejun.mine.MineUi.open;

@@ -1,7 +1,7 @@
 package com.ixvera.liuxuejun.mine;
 
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitText;
-import static com.ixvera.liuxuejun.mine.MineUi.click;
 import static com.ixvera.liuxuejun.mine.MineUi.next;
 import static com.ixvera.liuxuejun.mine.MineUi.open;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.ixvera.liuxuejun.mine;
 
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,15 +52,6 @@ final class MineUi {
     }
 
     /** 按用户的方式点击，然后空转主线程（ButterKnife 的防抖靠主线程复位） */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
     static List<String> texts(Activity activity) {
         return StartApp.visibleTexts(activity.getWindow().getDecorView());
     }

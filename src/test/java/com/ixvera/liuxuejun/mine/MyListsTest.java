@@ -2,9 +2,9 @@ package com.ixvera.liuxuejun.mine;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.ixvera.liuxuejun.TestBackend.await;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.TestBackend.post;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitToast;
-import static com.ixvera.liuxuejun.mine.MineUi.click;
 import static com.ixvera.liuxuejun.mine.MineUi.inRow;
 import static com.ixvera.liuxuejun.mine.MineUi.next;
 import static com.ixvera.liuxuejun.mine.MineUi.open;

@@ -1,11 +1,11 @@
 package com.ixvera.liuxuejun.mine;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitImage;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitText;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitToast;
 import static com.ixvera.liuxuejun.mine.MineUi.chooseItem;
-import static com.ixvera.liuxuejun.mine.MineUi.click;
 import static com.ixvera.liuxuejun.mine.MineUi.dialog;
 import static com.ixvera.liuxuejun.mine.MineUi.find;
 import static com.ixvera.liuxuejun.mine.MineUi.open;

@@ -2,10 +2,10 @@ package com.ixvera.liuxuejun.mine;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.ixvera.liuxuejun.TestBackend.await;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.TestBackend.post;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitText;
 import static com.ixvera.liuxuejun.mine.MineUi.awaitToast;
-import static com.ixvera.liuxuejun.mine.MineUi.click;
 import static com.ixvera.liuxuejun.mine.MineUi.inRow;
 import static com.ixvera.liuxuejun.mine.MineUi.layOut;
 import static com.ixvera.liuxuejun.mine.MineUi.next;

@@ -1,9 +1,9 @@
 package com.ixvera.liuxuejun.people;
 
 import static com.ixvera.liuxuejun.TestBackend.await;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.TestBackend.post;
 import static com.ixvera.liuxuejun.people.MessagesTabTest.awaitTexts;
-import static com.ixvera.liuxuejun.people.MessagesTabTest.click;
 import static com.ixvera.liuxuejun.people.MessagesTabTest.clickText;
 import static com.ixvera.liuxuejun.people.MessagesTabTest.openMessagesTab;
 import static com.ixvera.liuxuejun.people.MessagesTabTest.texts;

@@ -1,6 +1,7 @@
 package com.ixvera.liuxuejun.people;
 
 import static com.ixvera.liuxuejun.TestBackend.await;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,11 +55,6 @@ public class MessagesTabTest {
     @Before
     public void reset() {
         TestBackend.resetStandIns();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> texts(View view) {

@@ -66,11 +66,6 @@ final class Qa {
         return TestBackend.post("user/first_problem", viewer.getToken(), "pid", pid).getAsJsonObject();
     }
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -1,7 +1,7 @@
 package com.ixvera.liuxuejun.qa;
 
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.qa.Qa.awaitText;
-import static com.ixvera.liuxuejun.qa.Qa.click;
 import static com.ixvera.liuxuejun.qa.Qa.row;
 import static com.ixvera.liuxuejun.qa.Qa.started;
 import static com.ixvera.liuxuejun.qa.Qa.text;

@@ -1,6 +1,6 @@
 package com.ixvera.liuxuejun.qa;
 
-import static com.ixvera.liuxuejun.qa.Qa.click;
+import static com.ixvera.liuxuejun.TestBackend.click;
 import static com.ixvera.liuxuejun.qa.Qa.row;
 import static com.ixvera.liuxuejun.qa.Qa.started;
 import static com.ixvera.liuxuejun.qa.Qa.text;

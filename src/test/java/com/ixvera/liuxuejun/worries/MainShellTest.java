@@ -81,13 +81,13 @@ public class MainShellTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
         assertEquals(HomeFragment.class, shownTab(main));
-        W.click(main, R.id.rb_main_worries);
+        TestBackend.click(main, R.id.rb_main_worries);
         assertEquals(WorriesFragment.class, shownTab(main));
-        W.click(main, R.id.rb_main_tea);
+        TestBackend.click(main, R.id.rb_main_tea);
         assertEquals(FriendFragment.class, shownTab(main));
-        W.click(main, R.id.rb_main_mine);
+        TestBackend.click(main, R.id.rb_main_mine);
         assertEquals(MineFragment.class, shownTab(main));
-        W.click(main, R.id.rb_main_home);
+        TestBackend.click(main, R.id.rb_main_home);
         assertEquals(HomeFragment.class, shownTab(main));
 
         String rid = JPushInterface.getRegistrationID(main);
@@ -127,16 +127,16 @@ public class MainShellTest {
         TestBackend.loggedIn(TestBackend.newPhone(), "小明");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        W.click(main, R.id.rb_add);
+        TestBackend.click(main, R.id.rb_add);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlyt_publish_worries).getVisibility());
         W.awaitText(main, "今日剩余：3次");
-        W.click(main, R.id.tv_more_life);
+        TestBackend.click(main, R.id.tv_more_life);
 
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AddWorriesOrderActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(3, opened.intent.getIntExtra("publish_worries_type", 0));
         assertEquals(1000, opened.requestCode);
-        W.click(main, R.id.rlyt_more_cancel);
+        TestBackend.click(main, R.id.rlyt_more_cancel);
         assertEquals(View.GONE, main.findViewById(R.id.rlyt_publish_worries).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.llyt_main).getVisibility());
     }
@@ -155,7 +155,7 @@ public class MainShellTest {
         assertNull(chooseWhenTooFewStars(main, DialogInterface.BUTTON_NEGATIVE));
         assertEquals(WorriesFragment.class, shownTab(main));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_worries)).isChecked());
-        W.click(main, R.id.rb_main_home);
+        TestBackend.click(main, R.id.rb_main_home);
         assertNull(chooseWhenTooFewStars(main, DialogInterface.BUTTON_NEUTRAL));
         assertEquals(HomeFragment.class, shownTab(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.llyt_main).getVisibility());
@@ -163,12 +163,12 @@ public class MainShellTest {
         String order = TestBackend.post("pay/generate_order", me.getToken(), "id", "1")
                 .getAsJsonObject().get("order_id").getAsString();
         sBackend.markPaid(order);
-        W.click(main, R.id.rb_add);
+        TestBackend.click(main, R.id.rb_add);
         W.awaitText(main, "今日剩余：0次");
-        W.click(main, R.id.tv_more_study);
+        TestBackend.click(main, R.id.tv_more_study);
         AddWorriesOrderActivity publish = W.follow(main, AddWorriesOrderActivity.class);
         ((TextView) publish.findViewById(R.id.edt_publish_worries_title)).setText("第四条烦恼");
-        W.click(publish, R.id.right_title);
+        TestBackend.click(publish, R.id.right_title);
         TestBackend.await(publish::isFinishing);
         assertEquals("55.00", TestBackend.post("user/user_money", me.getToken())
                 .getAsJsonObject().get("money").getAsString());
@@ -176,14 +176,14 @@ public class MainShellTest {
 
     /** 打开 "+"，选"学习"，等星星不足的对话框，按 which；返回随后打开的页面（没有则 null） */
     private static String chooseWhenTooFewStars(MainActivity main, int which) {
-        W.click(main, R.id.rb_add);
+        TestBackend.click(main, R.id.rb_add);
         W.awaitText(main, "今日剩余：0次");
-        W.click(main, R.id.tv_more_study);
+        TestBackend.click(main, R.id.tv_more_study);
         TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "您的星星数不够，请选择获取星星方式".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        W.click(dialog.getButton(which));
+        TestBackend.click(dialog.getButton(which));
         assertFalse(dialog.isShowing());
         return W.next(main);
     }

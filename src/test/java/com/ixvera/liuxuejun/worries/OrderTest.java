@@ -73,13 +73,13 @@ public class OrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorriesDetailsActivity.class).putExtra("id", worryId);
         WorriesDetailsActivity details = Robolectric.buildActivity(WorriesDetailsActivity.class, intent).setup().get();
         W.awaitText(details, state);
-        W.click(details, button);
+        TestBackend.click(details, button);
         return W.follow(details, ChatActivity.class);
     }
 
     /** 聊天标题栏右上角菜单里选第 index 项 */
     private static void menu(ChatActivity chat, int index) {
-        W.click(chat, R.id.ease_title_right);
+        TestBackend.click(chat, R.id.ease_title_right);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu).clickOnItem(index);
         W.idle();
@@ -89,7 +89,7 @@ public class OrderTest {
     private static void complain(String reason) {
         View popup = W.topWindow();
         TestBackend.await(() -> W.withText(popup, reason) != null);
-        W.click(W.withText(popup, reason));
+        TestBackend.click(W.withText(popup, reason));
     }
 
     private Store.Report lastComplaint() {
@@ -100,7 +100,7 @@ public class OrderTest {
     public void chatAboutTheOrderThenEndItAndGoRate() {
         ChatActivity chat = chatFromDetails(worryId, R.id.tv_receive_order, "正在进行");
         ((TextView) chat.findViewById(R.id.ease_chat_input)).setText("你好，想请教一下");
-        W.click(chat, R.id.ease_chat_send);
+        TestBackend.click(chat, R.id.ease_chat_send);
         EMClient.deliverFrom(W.hx(helper), W.hx(poster), "没问题，你说");
         W.idle();
         assertTrue(W.shows(chat, "你好，想请教一下"));
@@ -128,7 +128,7 @@ public class OrderTest {
         View input = (View) chat.findViewById(R.id.ease_chat_input).getParent().getParent();
         assertEquals(View.GONE, input.getVisibility());
 
-        W.click(orderAgain);
+        TestBackend.click(orderAgain);
         TestBackend.await(() -> orderAgain.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, input.getVisibility());
         Store.Order again = sBackend.store().orders.get(sBackend.store().orders.size() - 1);
@@ -164,8 +164,8 @@ public class OrderTest {
         TestBackend.await(() -> sBackend.calls("user/im_user_info").stream().anyMatch(c -> W.hx(helper).equals(c.get("im_id"))));
         Thread.sleep(300); // 等昵称的回答回到主线程（语音通话带上对方昵称）
         W.idle();
-        W.click(chat, R.id.ease_chat_extend_toggle);
-        W.click((View) W.withText(chat.getWindow().getDecorView(), "语音聊天").getParent());
+        TestBackend.click(chat, R.id.ease_chat_extend_toggle);
+        TestBackend.click((View) W.withText(chat.getWindow().getDecorView(), "语音聊天").getParent());
         VoiceCallActivity call = W.follow(chat, VoiceCallActivity.class);
         assertTrue(W.shows(call, "小刚"));
         assertTrue(W.shows(call, "呼叫中…"));
@@ -173,7 +173,7 @@ public class OrderTest {
         EMClient.getInstance().callManager().simulateRemoteAnswer();
         W.idle();
         assertTrue(W.shows(call, "通话中"));
-        W.click(call, R.id.tv_hangup_call);
+        TestBackend.click(call, R.id.tv_hangup_call);
         assertTrue(call.isFinishing());
         assertEquals(CallState.DISCONNECTED, EMClient.getInstance().callManager().getCallState());
 
@@ -183,7 +183,7 @@ public class OrderTest {
         VoiceCallActivity incoming = W.follow(main, VoiceCallActivity.class);
         assertTrue(W.shows(incoming, "来电"));
         assertTrue(W.shows(incoming, W.hx(helper)));
-        W.click(incoming, R.id.tv_answer_call);
+        TestBackend.click(incoming, R.id.tv_answer_call);
         assertTrue(W.shows(incoming, "通话中"));
         EMClient.getInstance().callManager().simulateRemoteHangup();
         W.idle();
@@ -192,7 +192,7 @@ public class OrderTest {
         EMClient.getInstance().callManager().simulateIncomingCall(main, W.hx(helper), "video");
         W.idle();
         VideoCallActivity video = W.follow(main, VideoCallActivity.class);
-        W.click(video, R.id.tv_refuse_call);
+        TestBackend.click(video, R.id.tv_refuse_call);
         assertTrue(video.isFinishing());
         assertEquals(CallState.DISCONNECTED, EMClient.getInstance().callManager().getCallState());
     }
@@ -204,16 +204,16 @@ public class OrderTest {
                 .putExtra("uid", helper.getUser().getId()).putExtra("orderId", orderId).putExtra("header", "/uploads/default_pic.png");
         EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
 
-        W.click(rate, R.id.tv_apply_friend);
+        TestBackend.click(rate, R.id.tv_apply_friend);
         TestBackend.await(() -> sBackend.store().applies.stream().anyMatch(a -> a.toUid == Integer.parseInt(helper.getUser().getId())
                 && "我是小红".equals(a.commit)));
-        W.click(rate, R.id.right_title);
+        TestBackend.click(rate, R.id.right_title);
         complain("欺诈骗钱");
         TestBackend.await(() -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.parseInt(helper.getUser().getId()), lastComplaint().targetId);
 
         ((RatingBar) rate.findViewById(R.id.ratingbar)).setRating(4);
-        W.click(rate, R.id.tv_evaluate);
+        TestBackend.click(rate, R.id.tv_evaluate);
         TestBackend.await(rate::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
         assertEquals(Float.valueOf(4), order(orderId).good);

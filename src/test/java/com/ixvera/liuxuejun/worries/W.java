@@ -74,15 +74,6 @@ final class W {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
     /** 最上层的窗口（刚弹出的 PopupWindow / 对话框） */
     static View topWindow() {
         List<View> views = WindowManagerGlobal.getInstance().getWindowViews();

@@ -70,7 +70,7 @@ public class WorriesTest {
 
     private static MainActivity worriesTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        W.click(main, R.id.rb_main_worries);
+        TestBackend.click(main, R.id.rb_main_worries);
         return main;
     }
 
@@ -102,12 +102,12 @@ public class WorriesTest {
 
         MainActivity main = worriesTab();
         W.row(list(main), study);
-        W.click(W.row(list(main), life));
+        TestBackend.click(W.row(list(main), life));
         Intent detail = W.awaitNext(main);
         assertEquals(WorriesDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(lifeId, detail.getStringExtra("id"));
 
-        W.click(W.shownTab(main).getView().findViewById(R.id.et_search));
+        TestBackend.click(W.shownTab(main).getView().findViewById(R.id.et_search));
         SerachActivity search = W.follow(main, SerachActivity.class);
         EditText words = search.findViewById(R.id.et_search);
         words.setText(life.substring(0, 6));
@@ -120,9 +120,9 @@ public class WorriesTest {
     public void publishWorryWithImageRewardAndAudienceThenSeeItInTheWorriesTab() throws Exception {
         LoginInfoBean me = TestBackend.loggedIn(TestBackend.newPhone(), "小明");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        W.click(main, R.id.rb_add);
+        TestBackend.click(main, R.id.rb_add);
         W.awaitText(main, "今日剩余：3次");
-        W.click(main, R.id.tv_more_tree_hole);
+        TestBackend.click(main, R.id.tv_more_tree_hole);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         AddWorriesOrderActivity publish = Robolectric.buildActivity(AddWorriesOrderActivity.class, request.intent).setup().get();
         TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -131,7 +131,7 @@ public class WorriesTest {
         ((TextView) publish.findViewById(R.id.edt_publish_worries_title)).setText(title);
         ((TextView) publish.findViewById(R.id.edt_publish_worries_content)).setText("想找个人聊聊");
         ((TextView) publish.findViewById(R.id.edt_publish_worries_price)).setText("3");
-        W.click(publish, R.id.iv_open_photo_list);
+        TestBackend.click(publish, R.id.iv_open_photo_list);
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg==");
@@ -139,15 +139,15 @@ public class WorriesTest {
         Files.write(file.toPath(), png);
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
-        W.click(publish, R.id.iv_open_setting);
+        TestBackend.click(publish, R.id.iv_open_setting);
         View audience = W.topWindow();
         ((RadioButton) audience.findViewById(R.id.rb_add_worries_sex_girl)).setChecked(true);
         ((Spinner) audience.findViewById(R.id.sp_add_worries_area_first)).setSelection(1);
         W.idle();
         ((Spinner) audience.findViewById(R.id.sp_add_worries_area_second)).setSelection(1);
         W.idle();
-        W.click(audience.findViewById(R.id.tv_add_worries_sure));
-        W.click(publish, R.id.right_title);
+        TestBackend.click(audience.findViewById(R.id.tv_add_worries_sure));
+        TestBackend.click(publish, R.id.right_title);
         TestBackend.await(publish::isFinishing);
 
         Store.Worry worry = stored(title);
@@ -181,7 +181,7 @@ public class WorriesTest {
         int sent = sBackend.calls("user/send_article").size();
 
         ((TextView) publish.findViewById(R.id.edt_publish_worries_content)).setText("只有内容");
-        W.click(publish, R.id.right_title);
+        TestBackend.click(publish, R.id.right_title);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
         assertEquals(sent, sBackend.calls("user/send_article").size());
@@ -189,7 +189,7 @@ public class WorriesTest {
         String title = W.title("生活小事");
         ((TextView) publish.findViewById(R.id.edt_publish_worries_title)).setText(title);
         ((TextView) publish.findViewById(R.id.edt_publish_worries_content)).setText("");
-        W.click(publish, R.id.right_title);
+        TestBackend.click(publish, R.id.right_title);
         TestBackend.await(publish::isFinishing);
         assertEquals("3", stored(title).type);
         assertNull(stored(title).content);
@@ -206,7 +206,7 @@ public class WorriesTest {
         MainActivity main = worriesTab();
         TextView take = W.row(list(main), voice).findViewById(R.id.tv_receive_order);
         assertEquals("立即接单", take.getText().toString());
-        W.click(take);
+        TestBackend.click(take);
         VoiceCallActivity call = W.follow(main, VoiceCallActivity.class);
         Store.Order order = orderOf(voiceId);
         assertEquals(order.orderId, call.getIntent().getStringExtra("orderId"));
@@ -216,7 +216,7 @@ public class WorriesTest {
 
         WorriesDetailsActivity detail = details(textId).get();
         W.awaitText(detail, "立即接单");
-        W.click(detail, R.id.tv_receive_order);
+        TestBackend.click(detail, R.id.tv_receive_order);
         Intent chat = W.awaitNext(detail);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(W.hx(poster), chat.getStringExtra(EaseConstant.EXTRA_USER_ID));
@@ -241,7 +241,7 @@ public class WorriesTest {
         assertFalse(detail.findViewById(R.id.tv_receive_order).isEnabled());
 
         W.take(W.user("小刚"), theirsId);
-        W.click(W.row(list(main), theirs).findViewById(R.id.tv_receive_order));
+        TestBackend.click(W.row(list(main), theirs).findViewById(R.id.tv_receive_order));
         TestBackend.await(() -> "该烦恼已被接单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(W.next(main));
         assertEquals(1, sBackend.store().orders.stream().filter(o -> String.valueOf(o.worryId).equals(theirsId)).count());
@@ -259,7 +259,7 @@ public class WorriesTest {
         String orderId = W.take(helper, id);
         asPoster.pause().resume();
         W.awaitText(asPoster.get(), "正在进行");
-        W.click(asPoster.get(), R.id.tv_receive_order);
+        TestBackend.click(asPoster.get(), R.id.tv_receive_order);
         Intent chat = W.awaitNext(asPoster.get());
         assertEquals(W.hx(helper), chat.getStringExtra(EaseConstant.EXTRA_USER_ID));
         assertEquals(orderId, chat.getStringExtra("orderId"));
@@ -269,7 +269,7 @@ public class WorriesTest {
         W.as(helper);
         ActivityController<WorriesDetailsActivity> asTaker = details(id);
         W.awaitText(asTaker.get(), "正在进行");
-        W.click(asTaker.get(), R.id.tv_receive_order);
+        TestBackend.click(asTaker.get(), R.id.tv_receive_order);
         chat = W.awaitNext(asTaker.get());
         assertEquals(W.hx(poster), chat.getStringExtra(EaseConstant.EXTRA_USER_ID));
         assertEquals(orderId, chat.getStringExtra("orderId"));
@@ -289,10 +289,10 @@ public class WorriesTest {
 
         WorriesDetailsActivity detail = details(id).get();
         W.awaitText(detail, "正在进行");
-        W.click(detail, R.id.tv_receive_order);
+        TestBackend.click(detail, R.id.tv_receive_order);
         VoiceCallActivity call = W.follow(detail, VoiceCallActivity.class);
         assertEquals(W.hx(helper), EMClient.getInstance().callManager().getCallPeer());
-        W.click(call, R.id.tv_end_order);
+        TestBackend.click(call, R.id.tv_end_order);
 
         Intent rate = W.awaitNext(call);
         assertEquals(EvaluateActivity.class.getName(), rate.getComponent().getClassName());
