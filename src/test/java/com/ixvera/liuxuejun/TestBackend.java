@@ -50,8 +50,9 @@ public final class TestBackend {
      */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
+                condition.getAsBoolean();
                 fail("timed out");
             }
             try {
@@ -60,6 +61,15 @@ public final class TestBackend {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** 列表刷新中途（行暂时不在）算作还不成立 */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 

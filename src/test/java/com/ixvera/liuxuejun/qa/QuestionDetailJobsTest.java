@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvera.liuxuejun.R;
+import com.ixvera.liuxuejun.StartApp;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
 import com.ixvera.liuxuejun.ui.CommentDetailActivity;
@@ -131,7 +132,7 @@ public class QuestionDetailJobsTest {
 
         click(d.findViewById(R.id.tv_response_write));
         write(d, "建议学到B1");
-        TestBackend.await(() -> Qa.texts(d).contains("建议学到B1"));
+        TestBackend.await(() -> StartApp.visibleTexts(answers(d)).contains("建议学到B1"));
         assertEquals("回答成功", Qa.toast());
 
         // 点一条回答，再发：回复那条回答

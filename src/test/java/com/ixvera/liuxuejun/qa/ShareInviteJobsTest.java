@@ -24,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.ixvera.liuxuejun.EnlargePhotoActivity;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
+import com.ixvera.liuxuejun.StartApp;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.api.NetUrlUtils;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
@@ -208,7 +209,7 @@ public class ShareInviteJobsTest {
         awaitText(d, title);
         ((EditText) d.findViewById(R.id.et_user_comment)).setText("受邀来答");
         click(d.findViewById(R.id.tv_public));
-        awaitText(d, "受邀来答");
+        TestBackend.await(() -> StartApp.visibleTexts(d.findViewById(R.id.rlv_response_details)).contains("受邀来答"));
         assertEquals(answer.getStringExtra("invatationId"), Qa.last("user/answer_invitation").get("i_id"));
         assertEquals(0, TestBackend.post("user/invitation_num", me.getToken(), "type", "0")
                 .getAsJsonObject().get("invitation_num").getAsInt());
