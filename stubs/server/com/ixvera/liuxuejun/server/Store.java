@@ -396,6 +396,7 @@ public class Store {
     Map<String, Object> brief(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
+        m.put("user_id", u.userId);
         m.put("name", u.name);
         m.put("pic", u.pic);
         m.put("username", u.hxUsername);

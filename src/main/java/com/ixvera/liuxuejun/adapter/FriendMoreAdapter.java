@@ -53,7 +53,7 @@ public class FriendMoreAdapter extends AFinalRecyclerViewAdapter<InviteBean> {
         private void setContent(InviteBean bean, final int position) {
             ImageUtils.getPic(NetUrlUtils.splicPic(bean.getPic()), civOthersHeadImage, m_Context, R.mipmap.icon_default_avatar);
             tvOthersNickName.setText("" + bean.getName());
-            tvOthersId.setText("ID:" + bean.getId());
+            tvOthersId.setText("ID:" + bean.getUser_id());
             civOthersHeadImage.setOnClickListener(v -> {
                 Intent intent = new Intent(m_Context, OthersHomeMsgActivity.class);
                 intent.putExtra("type", 1);

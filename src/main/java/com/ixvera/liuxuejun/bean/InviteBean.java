@@ -3,6 +3,7 @@ package com.ixvera.liuxuejun.bean;
 public class InviteBean {
 
     private int id;
+    private String user_id;
     private String name;
     private String pic;
     private String username;//环信用户名
@@ -13,6 +14,14 @@ public class InviteBean {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
     }
 
     public String getName() {

@@ -128,7 +128,12 @@ public class MessagesTabTest {
         RecyclerView more = tab.findViewById(R.id.rlv_friend_more);
         await(() -> more.getAdapter().getItemCount() > 0);
         assertTrue(more.getAdapter().getItemCount() <= 5);
-        assertFalse(texts(more).contains("ID:" + me.getUser().getId()));
+        assertFalse(texts(more).contains("ID:" + me.getUser().getUser_id()));
+        // 卡片上的 ID 是对方的 user_id：在添加朋友里按它能搜到这个人
+        View card = more.getChildAt(0);
+        String shownId = ((TextView) card.findViewById(R.id.tv_others_id)).getText().toString().substring(3);
+        assertEquals(((TextView) card.findViewById(R.id.tv_others_nick_name)).getText().toString(),
+                post("user/search_friend", me.getToken(), "keyword", shownId).getAsJsonObject().get("name").getAsString());
 
         int loads = TestBackend.get().calls("user/invitation_list").size();
         click(tab.findViewById(R.id.tv_change_friend));

@@ -170,8 +170,9 @@ public class QuestionDetailJobsTest {
         CommentDetailActivity thread = Qa.open(CommentDetailActivity.class, open);
         assertTrue(Qa.shows(thread, "评论详情", "几点开抢", "提问者回复：评论的我", "早上九点"));
 
-        // 点一条回复再发：回复给那个人
+        // 点一条回复再发：回复给那个人；别人的回复没有删除
         RecyclerView replies = thread.findViewById(R.id.rlv_second);
+        assertEquals(View.GONE, row(replies, 0).findViewById(R.id.tv_delete).getVisibility());
         click(row(replies, 0));
         write(thread, "谢谢");
         TestBackend.await(() -> replies.getAdapter().getItemCount() == 2);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -193,16 +194,26 @@ public class QuestionFeedJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(Qa.shows(publish, "留学申请", "语言考试", "签证"));
 
-        // 图片：从相册选一张
+        // 图片：从相册选两张，删掉第一张
         click(publish.findViewById(R.id.iv_add_photo));
         Intent pick = shadowOf(publish).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
+        File other = new File(RuntimeEnvironment.getApplication().getCacheDir(), "other.png");
+        try (FileOutputStream out = new FileOutputStream(png); FileOutputStream out2 = new FileOutputStream(other)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            out2.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertEquals(2, ((RecyclerView) publish.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        Intent two = new Intent();
+        two.setClipData(ClipData.newRawUri("", Uri.fromFile(other)));
+        two.getClipData().addItem(new ClipData.Item(Uri.fromFile(png)));
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, two);
+        RecyclerView photos = publish.findViewById(R.id.rv_photo);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, photos.getChildCount());
+        click(row(photos, 0).findViewById(R.id.tv_del));
+        assertEquals(2, photos.getChildCount());
+        assertEquals(View.INVISIBLE, row(photos, 1).findViewById(R.id.tv_del).getVisibility());
 
         click(publish.findViewById(R.id.tv_publish_ok));
         TestBackend.await(publish::isFinishing);
@@ -212,7 +223,7 @@ public class QuestionFeedJobsTest {
         assertEquals(title + "？", sent.get("title"));
         assertEquals("1,2,3", sent.get("t_id"));
         assertEquals("3", sent.get("money_reward"));
-        // 上传的图片可从主机根路径取回
+        // 只上传留在格子里的那张，可从主机根路径取回
         assertEquals(7, new URL(TestBackend.get().url() + sent.get("photo")).openStream().readAllBytes().length);
 
         // 回到首页：列表重新加载，新问题在最前
