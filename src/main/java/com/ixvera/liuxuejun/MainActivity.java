@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity {
     private FragmentTransaction mFragmentTransaction;
 
     private CallReceiver mCallReceiver;
+    private MyConnectionListener mConnectionListener = new MyConnectionListener();
     private String mTime;
     public AMapLocationClient mLocationClient = null;
     public AMapLocationListener mLocationListener = new MyAMapLocationListener();
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity {
             });
         }
 
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        EMClient.getInstance().addConnectionListener(mConnectionListener);
 
         /*添加JPUSHid*/
         updateJpush();
@@ -198,6 +199,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EMClient.getInstance().removeConnectionListener(mConnectionListener);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
 
         //注销广播接受者
         try {
@@ -370,12 +375,12 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        ToastUtils.show(mContext, message);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        ToastUtils.show(mContext, getString(R.string.toast_service_error));
                     }
                 });
     }

@@ -135,7 +135,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rlytPublishWorries = Utils.findRequiredViewAsType(source, R.id.rlyt_publish_worries, "field 'rlytPublishWorries'", RelativeLayout.class);
     target.llytMain = Utils.findRequiredViewAsType(source, R.id.llyt_main, "field 'llytMain'", LinearLayout.class);
     target.tvFree = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tvFree'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296747, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llyt_more_type, "method 'onViewClicked'");
     view7f0901eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -195,7 +195,7 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
     }
 
     private void collection(String id, int position, boolean isCollection) {
-
+        HomeBean bean = getList().get(position);
         StyledDialogUtils.getInstance().loading(m_Activity);
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.HOME_COLLECTION_QUESTION)
@@ -214,11 +214,11 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
                     public void onSuccess(String data, String message) {
                         StyledDialogUtils.getInstance().dismissLoading();
                         if (isCollection) {
-                            getList().get(position).setCollection_num(getList().get(position).getCollection_num() - 1);
+                            bean.setCollection_num(bean.getCollection_num() - 1);
                         } else {
-                            getList().get(position).setCollection_num(getList().get(position).getCollection_num() + 1);
+                            bean.setCollection_num(bean.getCollection_num() + 1);
                         }
-                        getList().get(position).setIs_collection(!isCollection);
+                        bean.setIs_collection(!isCollection);
                         notifyDataSetChanged();
                     }
 

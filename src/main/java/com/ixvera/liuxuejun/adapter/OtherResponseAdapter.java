@@ -185,6 +185,9 @@ public class OtherResponseAdapter extends AFinalRecyclerViewAdapter<OtherRespons
                 tvResponseCollect.setVisibility(View.INVISIBLE);
             }
             boolean[] flag = {true};
+            tvResponseCollect.setText("查看更多");
+            tvResponseQuestion.setMaxLines(3);
+            tvResponseQuestion.setEllipsize(TextUtils.TruncateAt.END);
             tvResponseCollect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,8 +78,13 @@ public class ThirdCommentAdapter extends AFinalRecyclerViewAdapter<ThirdCommentB
                tvOthersName.setText(mBean.getUser().getName()+"回复："+mBean.getUname());
                ImageUtils.getPic(NetUrlUtils.splicPic(mBean.getUser().getPic()), civHisHeadImage, m_Activity, R.mipmap.icon_default_avatar);
 
+           } else {
+               tvOthersName.setText("");
+               ImageUtils.getPic(null, civHisHeadImage, m_Activity, R.mipmap.icon_default_avatar);
            }
             tvResponseQuestion.setText(""+mBean.getContent());
+            tvResponseDate.setText("");
+            tvResponseCollect.setText("");
 
             if (!StringUtils.isEmpty(mBean.getCreate_time())) {
 

@@ -306,7 +306,7 @@ public class WorriesAdapter extends AFinalRecyclerViewAdapter<WorriesBean> {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            tvOthersPublishTime.setText(WorriesAdapter.format(strDate));
+            tvOthersPublishTime.setText(strDate == null ? worriesBean.getCreated_at() : WorriesAdapter.format(strDate));
 
         }
     }
@@ -353,7 +353,7 @@ public class WorriesAdapter extends AFinalRecyclerViewAdapter<WorriesBean> {
 
                 if (!"".equals(order_id)) {
                     if ("2".equals(getList().get(position).getType())) {
-                        if (!EMClient.getInstance().isConnected()) {
+                        if (!EMClient.getInstance().isConnected() && EMClient.getInstance().isLoggedInBefore()) {
                             Toast.makeText(m_Activity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
                         } else {
                             if (EMClient.getInstance().isLoggedInBefore()) {
@@ -388,6 +388,7 @@ public class WorriesAdapter extends AFinalRecyclerViewAdapter<WorriesBean> {
                                     @Override
                                     public void onError(int code, String message) {
                                         LogUtils.e("TAG", "登录聊天服务器失败！");
+                                        m_Activity.runOnUiThread(() -> Toast.makeText(m_Activity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show());
                                     }
                                 });
                             }

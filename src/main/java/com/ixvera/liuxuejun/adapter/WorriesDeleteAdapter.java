@@ -300,7 +300,7 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                tvOthersPublishTime.setText(format(t));
+                tvOthersPublishTime.setText(t == null ? worriesBean.getCreated_at() : format(t));
             }
         }
 

@@ -43,6 +43,8 @@ public class WorriesItemAdapter extends AFinalRecyclerViewAdapter<String> {
             if (null != picPath) {
                 ImageUtils.getPic(NetUrlUtils.splicPic(picPath), ivWorriesImage, m_Context,
                         R.mipmap.ic_default_pic);
+            } else {
+                ImageUtils.getPic(null, ivWorriesImage, m_Context, R.mipmap.ic_default_pic);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.ixvera.liuxuejun.api;
 
 public class NetUrlUtils {
-    public static String BASE_URL = System.getProperty("liuxuejun.host", "http://api-host.example") + "/api/";
-    public static String SPLICING_PIC = System.getProperty("liuxuejun.host", "http://api-host.example");
+    public static String BASE_URL = System.getProperty("liuxuejun.host", "https://api-host.example") + "/api/";
+    public static String SPLICING_PIC = System.getProperty("liuxuejun.host", "https://api-host.example");
     //分享给好友的url
     public static String SHARE_QUESTION = BASE_URL + "share/problem?pid=";
     public static String SHARE_SORROW = BASE_URL + "share/article?aid=";

@@ -153,6 +153,7 @@ public class BrowerFragment extends LazyBaseFragments {
                             clytNoData.setVisibility(View.GONE);
                             mHomeAdapter.refreshList(list);
                         } else {
+                            mHomeAdapter.clear();
                             clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -164,6 +165,9 @@ public class BrowerFragment extends LazyBaseFragments {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -222,6 +226,7 @@ public class BrowerFragment extends LazyBaseFragments {
                                 mWorriesAdapter.refreshList(list);
                                 clytNoData.setVisibility(View.GONE);
                             } else {
+                                mWorriesAdapter.clear();
                                 clytNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -233,9 +238,14 @@ public class BrowerFragment extends LazyBaseFragments {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -324,12 +334,14 @@ public class BrowerFragment extends LazyBaseFragments {
             public void onError(int code, String message) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, message);
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, getString(R.string.toast_service_error));
+                refreshLayout.autoRefresh();
             }
         });
     }

@@ -300,12 +300,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.show(getActivity(), msg);
             }
 
             @Override
             public void onFailure(Call call, IOException exception) {
-
+                ToastUtils.show(getActivity(), getString(R.string.toast_service_error));
             }
         });
     }
@@ -474,6 +474,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EaseChatRowImage.setShowBigImageListener(null);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;

@@ -38,6 +38,7 @@ import org.json.JSONObject;
  */
 public class ConversationListFragment extends EaseConversationListFragment {
     private List<HxUserBean> mHxUserBean;
+    private EMMessageListener mNicknameListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(mNicknameListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 getHxNicknameList();
@@ -83,6 +84,12 @@ public class ConversationListFragment extends EaseConversationListFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EMClient.getInstance().chatManager().removeMessageListener(mNicknameListener);
+    }
 
     /**
      * 获得在线中订单

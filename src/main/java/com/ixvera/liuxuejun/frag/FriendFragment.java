@@ -86,10 +86,10 @@ public class FriendFragment extends LazyBaseFragments {
 
     @Override
     public void initView() {
-        mFragmentManager = getActivity().getSupportFragmentManager();
+        mFragmentManager = getChildFragmentManager();
         mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragment = new ConversationListFragment();
-        mFragmentTransaction.add(R.id.fl_message, mFragment);
+        mFragmentTransaction.replace(R.id.fl_message, mFragment);
         mFragmentTransaction.commit();
         getDataList();
         getRecommendList();
@@ -160,7 +160,7 @@ public class FriendFragment extends LazyBaseFragments {
             getDynamic();
         }); //刷新
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            mPage = 1;
+            mPage++;
             getDataList();
             getRecommendList();
             getDynamic();

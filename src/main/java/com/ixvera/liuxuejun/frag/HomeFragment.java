@@ -103,6 +103,8 @@ public class HomeFragment extends LazyBaseFragments {
                         StyledDialogUtils.getInstance().dismissLoading();
                         List<HomeBean> beans = JSONUtils.jsonString2Beans(data, HomeBean.class);
                         if (null == beans) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             return;
                         }
 
@@ -113,6 +115,8 @@ public class HomeFragment extends LazyBaseFragments {
                                 refreshLayout.resetNoMoreData();
                                 mHomeAdapter.refreshList(beans);
                             } else {
+                                mHomeAdapter.clear();
+                                clytNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {

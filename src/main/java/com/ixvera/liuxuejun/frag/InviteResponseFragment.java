@@ -135,6 +135,8 @@ public class InviteResponseFragment extends LazyBaseFragments {
                         if (beanList.size() > 0) {
                             mInviteResponseAdapter.refreshList(beanList);
                         } else {
+                            mInviteResponseAdapter.clear();
+                            clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
@@ -145,6 +147,9 @@ public class InviteResponseFragment extends LazyBaseFragments {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -203,6 +208,8 @@ public class InviteResponseFragment extends LazyBaseFragments {
                         if (beanList.size() > 0) {
                             mInviteResponseAdapter.refreshList(beanList);
                         } else {
+                            mInviteResponseAdapter.clear();
+                            clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
@@ -213,6 +220,9 @@ public class InviteResponseFragment extends LazyBaseFragments {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }

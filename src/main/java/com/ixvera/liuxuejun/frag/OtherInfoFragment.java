@@ -149,6 +149,9 @@ public class OtherInfoFragment extends LazyBaseFragments {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -218,10 +221,15 @@ public class OtherInfoFragment extends LazyBaseFragments {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -308,12 +316,14 @@ public class OtherInfoFragment extends LazyBaseFragments {
             public void onError(int code, String message) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, message);
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, getString(R.string.toast_service_error));
+                refreshLayout.autoRefresh();
             }
         });
     }

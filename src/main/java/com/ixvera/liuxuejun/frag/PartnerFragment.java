@@ -144,6 +144,7 @@ public class PartnerFragment extends LazyBaseFragments {
                             clytNoData.setVisibility(View.GONE);
                             mHomeAdapter.refreshList(list);
                         } else {
+                            mHomeAdapter.clear();
                             clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -155,6 +156,9 @@ public class PartnerFragment extends LazyBaseFragments {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -221,6 +225,7 @@ public class PartnerFragment extends LazyBaseFragments {
 
                                 clytNoData.setVisibility(View.GONE);
                             } else {
+                                mWorriesAdapter.clear();
                                 clytNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -232,9 +237,14 @@ public class PartnerFragment extends LazyBaseFragments {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -327,12 +337,14 @@ public class PartnerFragment extends LazyBaseFragments {
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, msg);
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, getString(R.string.toast_service_error));
+                refreshLayout.autoRefresh();
             }
         });
     }

@@ -96,8 +96,10 @@ public class PraiseFragment extends LazyBaseFragments {
                         refreshLayout.finishRefresh();
                         if (list.size() > 0) {
                             clytNoData.setVisibility(View.GONE);
+                            rlvMian.setVisibility(View.VISIBLE);
                             mAdapter.refreshList(list);
                         } else {
+                            mAdapter.clear();
                             clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -159,8 +161,10 @@ public class PraiseFragment extends LazyBaseFragments {
                         refreshLayout.finishRefresh();
                         if (list.size() > 0) {
                             clytNoData.setVisibility(View.GONE);
+                            rlvMian.setVisibility(View.VISIBLE);
                             mAdapter.refreshList(list);
                         } else {
+                            mAdapter.clear();
                             clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }

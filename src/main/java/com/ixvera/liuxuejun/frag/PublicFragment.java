@@ -156,6 +156,9 @@ public class PublicFragment extends LazyBaseFragments {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        } else {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -222,9 +225,14 @@ public class PublicFragment extends LazyBaseFragments {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
+                            } else {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -306,12 +314,14 @@ public class PublicFragment extends LazyBaseFragments {
                     public void onError(int code, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading();
                         ToastUtils.show(mContext, msg);
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         StyledDialogUtils.getInstance().dismissLoading();
                         ToastUtils.show(mContext, getString(R.string.toast_service_error));
+                        refreshLayout.autoRefresh();
                     }
                 });
     }

@@ -195,13 +195,13 @@ public class AddWorriesOrderActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading();
-
+                        toast(msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         StyledDialogUtils.getInstance().dismissLoading();
-
+                        ToastUtils.show(mContext, getString(R.string.toast_service_error));
                     }
                 });
     }
@@ -367,7 +367,7 @@ public class AddWorriesOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        ToastUtils.show(mContext, getString(R.string.toast_service_error));
                     }
                 });
     }
@@ -386,6 +386,7 @@ public class AddWorriesOrderActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK && requestCode == 188) {
             mSelectList = PictureSelector.obtainMultipleResult(data);
+            mPhotos = "";
             for (LocalMedia media : mSelectList) {
                 Log.e("TAG", "压缩---->" + media.getCompressPath());
                 Log.e("TAG", "裁剪---->" +JSONUtils.toJsonString(mSelectList));

@@ -96,6 +96,8 @@ public class DynamicMessageActivity extends BaseActivity {
                                 if (messageBeans.size() > 0) {
                                     mMessageAdapter.refreshList(messageBeans);
                                 } else {
+                                    mMessageAdapter.clear();
+                                    clytNoData.setVisibility(View.VISIBLE);
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
@@ -117,6 +119,9 @@ public class DynamicMessageActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
 
                     @Override
@@ -124,6 +129,9 @@ public class DynamicMessageActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

@@ -254,6 +254,7 @@ public class InputPwdActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("TAG", e.getMessage());
+                ToastUtils.show(mContext, "" + getResources().getString(R.string.toast_service_error));
             }
         });
     }
@@ -289,6 +290,7 @@ public class InputPwdActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("TAG", e.getMessage());
+                ToastUtils.show(mContext, "" + getResources().getString(R.string.toast_service_error));
             }
         });
     }

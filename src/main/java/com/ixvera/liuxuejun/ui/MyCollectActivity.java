@@ -107,6 +107,9 @@ public class MyCollectActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.show(mContext, msg);
                     }
 
@@ -115,6 +118,9 @@ public class MyCollectActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.show(mContext, getString(R.string.toast_service_error));
                     }
                 });

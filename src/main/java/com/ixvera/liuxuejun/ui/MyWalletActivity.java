@@ -168,6 +168,9 @@ public class MyWalletActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
 
                     @Override
@@ -175,6 +178,9 @@ public class MyWalletActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

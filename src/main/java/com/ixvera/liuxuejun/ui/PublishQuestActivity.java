@@ -319,6 +319,7 @@ public class PublishQuestActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK && requestCode == 188) {
             mSelectList = PictureSelector.obtainMultipleResult(data);
+            mPhotos = "";
             for (LocalMedia e : mSelectList) {
                 Log.e("TAG", "压缩---->" + e.getCompressPath());
                 Log.e("TAG", "裁剪---->" + JSONUtils.toJsonString(mSelectList));

@@ -247,6 +247,7 @@ public class ResponseDetailsActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                ToastUtils.show(mContext, msg);
             }
 
             @Override
@@ -427,6 +428,7 @@ public class ResponseDetailsActivity extends BaseActivity {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.REPORT_MESSAGE)
                 .addParam("type", "0")
                 .addParam("pid", mId + "")
+                .addParam("content", content)
                 .post().json().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String result, String msg) {

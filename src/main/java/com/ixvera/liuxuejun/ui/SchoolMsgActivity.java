@@ -208,6 +208,8 @@ public class SchoolMsgActivity extends BaseActivity {
                         + (options2Items.size() > 0 && options3Items.get(options1).size() > 0 && options3Items.get(options1).get(options2).size() > 0 ?
                         options3Items.get(options1).get(options2).get(options3) : "");
                 tvNowArea.setText("" + tx);
+                mSchoolId = "";
+                tvNowSchool.setText("计划去哪所学校？");
                 if ("-1".equals(mAreaList.get(0).getId())) {
                     options1++;
                 }
@@ -248,6 +250,7 @@ public class SchoolMsgActivity extends BaseActivity {
                             setAddressData(mAreaList);
                         } catch (Exception e) {
                             e.getMessage();
+                            mAreaList = null;
                         }
                     }
 
@@ -335,6 +338,9 @@ public class SchoolMsgActivity extends BaseActivity {
     }
 
     private void setAddressData(List<RegionBean> regionBeans) {
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < regionBeans.size(); i++) {
             if (!"-1".equals(regionBeans.get(i).getId())) {
                 JsonBean bean = new JsonBean();

@@ -75,8 +75,11 @@ public class SystemMsgActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         clytNoData.setVisibility(View.GONE);
                         if (systemMsgList.size() > 0) {
+                            rlvSystemMsg.setVisibility(View.VISIBLE);
                             mAdapter.refreshList(systemMsgList);
                         } else {
+                            mAdapter.clear();
+                            clytNoData.setVisibility(View.VISIBLE);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {

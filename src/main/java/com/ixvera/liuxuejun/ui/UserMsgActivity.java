@@ -144,7 +144,7 @@ public class UserMsgActivity extends BaseActivity {
         int date = calendar.get(Calendar.DATE);
         Calendar startDate = Calendar.getInstance();
         //100年前的时间
-        startDate.set(year - 100, month, date);
+        startDate.set(year - 100, i, date);
         mPvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -238,6 +238,11 @@ public class UserMsgActivity extends BaseActivity {
 
     @OnClick({R.id.rl_back, R.id.iv_cover, R.id.llyt_compile_head_image, R.id.llyt_area, R.id.llyt_compile_id, R.id.llyt_compile_name, R.id.llyt_compile_gender, R.id.llyt_compile_age, R.id.llyt_compile_stage, R.id.llyt_compile_school})
     public void onViewClicked(View view) {
+        if (mBean == null && view.getId() != R.id.rl_back && view.getId() != R.id.llyt_compile_head_image && view.getId() != R.id.iv_cover) {
+            //个人资料还没取到，改资料前先重新获取
+            getPerson();
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_back:
                 onBackPressed();
@@ -337,7 +342,7 @@ public class UserMsgActivity extends BaseActivity {
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                         .enableCrop(true)// 是否裁剪 true or false
-                        .compress(false)// 是否压缩 true or false
+                        .compress(true)// 是否压缩 true or false
                         .synOrAsy(true)//同步true或异步false 压缩 默认同步
                         .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                         .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示 true or false
@@ -405,6 +410,9 @@ public class UserMsgActivity extends BaseActivity {
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
     private void setAddressData() {
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < mAreaList.size(); i++) {
             if ("-1".equals(mAreaList.get(i).getId())) {
                 continue;

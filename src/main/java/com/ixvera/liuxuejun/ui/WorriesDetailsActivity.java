@@ -169,6 +169,7 @@ public class WorriesDetailsActivity extends BaseActivity {
                             }
                         } else if ("1".equals(mWorriesDetailsBean.getStatus())) {
                             tvReceiveOrder.setText("正在进行");
+                            tvReceiveOrder.setEnabled(true);
                         } else if ("2".equals(mWorriesDetailsBean.getStatus())) {
                             tvReceiveOrder.setText("已结束");
                             tvReceiveOrder.setVisibility(View.VISIBLE);
@@ -206,6 +207,7 @@ public class WorriesDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                toast(getString(R.string.toast_service_error));
             }
         });
     }
@@ -389,6 +391,7 @@ public class WorriesDetailsActivity extends BaseActivity {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.REPORT_MESSAGE)
                 .addParam("type", "1")
                 .addParam("pid", mId + "")
+                .addParam("content", s)
                 .post().json()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override

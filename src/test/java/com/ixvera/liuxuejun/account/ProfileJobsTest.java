@@ -68,6 +68,17 @@ public class ProfileJobsTest {
         return Ui.open(SchoolMsgActivity.class, "name", "小留", "birth", "2001-02-03", "sex", "1", "schoolType", schoolType);
     }
 
+    /** 地区选美国、马萨诸塞州和第 city 个城市 */
+    private static void pickArea(SchoolMsgActivity school, int city) {
+        TestBackend.click(school, R.id.tv_now_area);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(1);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(1);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(city);
+        clickDialog(picker);
+    }
+
     private static void clickDialog(AlertDialog dialog) {
         TestBackend.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
@@ -128,14 +139,15 @@ public class ProfileJobsTest {
         TestBackend.click(school, R.id.tv_now_school);
         Ui.toast("请选择地区...");
 
-        TestBackend.click(school, R.id.tv_now_area);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(1);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(1);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(1);
-        clickDialog(picker);
+        // 先选波士顿和波士顿大学，再改选剑桥：选过的学校作废，要重新选
+        pickArea(school, 0);
+        TestBackend.click(school, R.id.tv_now_school);
+        Ui.loaded();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("波士顿大学", Ui.text(school, R.id.tv_now_school));
+        pickArea(school, 1);
         assertEquals("美国马萨诸塞州剑桥", Ui.text(school, R.id.tv_now_area));
+        assertEquals("计划去哪所学校？", Ui.text(school, R.id.tv_now_school));
         TestBackend.click(school, R.id.tv_next_step);
         Ui.toast("请选择学校");
 

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -28,6 +29,7 @@ import com.ixvera.liuxuejun.ui.MyPartnerActivity;
 import com.ixvera.liuxuejun.ui.MyPraiseActivity;
 import com.ixvera.liuxuejun.ui.MyPublicActivity;
 import com.ixvera.liuxuejun.ui.ResponseDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -120,6 +122,22 @@ public class MyListsTest {
         MyPraiseActivity praise = open(MyPraiseActivity.class, new Intent().putExtra("questType", 0));
         await(() -> shows(tab(praise, 0), "别人的好回答") && shows(tab(praise, 1), "我的回答"));
         assertTrue(shows(tab(praise, 1), "别人"));
+    }
+
+    @Test
+    public void likesShowAgainWhenARefreshSucceedsAfterAFailedLoad() {
+        String question = id("user/send_problem", other, "title", "问过的问题", "t_id", "3");
+        post("user/fabulous_answer", me.getToken(), "aid", id("user/answer", other, "pid", question, "content", "赞过的回答"));
+        TestBackend.get().breakDown("user/my_fabulous_list");
+        MyPraiseActivity praise;
+        try {
+            praise = open(MyPraiseActivity.class, new Intent().putExtra("questType", 0));
+            await(() -> tab(praise, 0).findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
+        } finally {
+            TestBackend.get().breakDown(null);
+        }
+        ((SmartRefreshLayout) tab(praise, 0).findViewById(R.id.refresh_layout)).autoRefresh();
+        await(() -> shows(tab(praise, 0), "赞过的回答"));
     }
 
     @Test

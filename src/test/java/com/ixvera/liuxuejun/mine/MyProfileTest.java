@@ -137,4 +137,26 @@ public class MyProfileTest {
         List<String> shown = texts(again);
         assertTrue(shown.toString(), shown.containsAll(List.of("1999-05-20", "即将出国", "对外经济贸易大学", "中国北京朝阳区")));
     }
+
+    @Test
+    public void editingAfterTheProfileFailedToLoadFetchesItFirst() {
+        TestBackend.loggedIn(TestBackend.newPhone(), "小红");
+        int loads = calls("user/user_info");
+        TestBackend.get().breakDown("user/user_info");
+        UserMsgActivity screen;
+        try {
+            screen = open(UserMsgActivity.class);
+            TestBackend.await(() -> calls("user/user_info") > loads);
+        } finally {
+            TestBackend.get().breakDown(null);
+        }
+
+        int edits = calls("user/edit_user_info");
+        click(screen, R.id.llyt_compile_stage);
+        awaitText(screen, "小红");
+        click(screen, R.id.llyt_compile_stage);
+        chooseItem(0); // 即将出国
+        TestBackend.await(() -> calls("user/edit_user_info") > edits);
+        assertEquals("小红", TestBackend.get().calls("user/edit_user_info").get(edits).get("name"));
+    }
 }

@@ -13,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
 import com.ixvera.liuxuejun.ui.AddMoneyActivity;
 import com.ixvera.liuxuejun.ui.MyWalletActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,5 +83,28 @@ public class WalletTest {
         awaitText(wallet, "300星星");
         awaitText(wallet, "+300.00");
         assertTrue(texts(wallet).contains("充值300星星"));
+    }
+
+    @Test
+    public void billsOfAFailedLoadMoreShowOnTheNextOne() {
+        LoginInfoBean me = TestBackend.loggedIn(TestBackend.newPhone(), "账单多");
+        for (int i = 0; i < 11; i++) {
+            TestBackend.get().markPaid(TestBackend.post("pay/generate_order", me.getToken(), "id", "1")
+                    .getAsJsonObject().get("order_id").getAsString());
+        }
+        MyWalletActivity wallet = open(MyWalletActivity.class);
+        RecyclerView bills = wallet.findViewById(R.id.rlv_check);
+        TestBackend.await(() -> bills.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = wallet.findViewById(R.id.refresh_layout);
+        int loads = TestBackend.get().calls("").size();
+        TestBackend.get().breakDown(""); // 账单接口就是 /api/
+        try {
+            refresh.autoLoadMore();
+            TestBackend.await(() -> TestBackend.get().calls("").size() > loads && !refresh.isLoading());
+        } finally {
+            TestBackend.get().breakDown(null);
+        }
+        refresh.autoLoadMore();
+        TestBackend.await(() -> bills.getAdapter().getItemCount() == 11);
     }
 }

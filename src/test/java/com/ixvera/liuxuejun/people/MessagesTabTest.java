@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMClient;
@@ -28,6 +30,7 @@ import com.ixvera.liuxuejun.frag.FriendFragment;
 import com.ixvera.liuxuejun.ui.DynamicMessageActivity;
 import com.ixvera.liuxuejun.ui.SystemMsgActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -200,5 +204,57 @@ public class MessagesTabTest {
         assertEquals(DynamicMessageActivity.class.getName(), intent.getComponent().getClassName());
         Activity reminders = Robolectric.buildActivity(DynamicMessageActivity.class, intent).setup().get();
         awaitTexts(reminders.getWindow().getDecorView(), "动态提醒", "阿花 收藏了你的问题「签证要多久」");
+    }
+
+    @Test
+    public void rebuiltMessagesTabKeepsOneConversationListThatStopsListeningWhenClosed() throws Exception {
+        LoginInfoBean me = TestBackend.loggedIn(TestBackend.newPhone(), "小明");
+        LoginInfoBean hua = TestBackend.newUser(TestBackend.newPhone(), "阿花");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openMessagesTab(controller.get());
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        Fragment friends = manager.getFragments().stream().filter(f -> f instanceof FriendFragment).findFirst().get();
+        // 消息页的视图重建（如从返回栈回来）：会话列表仍只有一个，挂在消息页下
+        manager.beginTransaction().detach(friends).commitNow();
+        manager.beginTransaction().attach(friends).commitNow();
+        assertEquals(1, friends.getChildFragmentManager().getFragments().size());
+        assertEquals(1, ((ViewGroup) friends.getView().findViewById(R.id.fl_message)).getChildCount());
+
+        EMClient.deliverFrom(hua.getUser().getUsername(), me.getUser().getUsername(), "你好呀");
+        awaitTexts(friends.getView().findViewById(R.id.ease_conversation_list), "阿花", "你好呀");
+        controller.pause().stop().destroy();
+        int lookups = TestBackend.get().calls("user/im_user_info").size();
+        EMClient.deliverFrom(hua.getUser().getUsername(), me.getUser().getUsername(), "还在吗");
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(lookups, TestBackend.get().calls("user/im_user_info").size());
+    }
+
+    @Test
+    public void systemNoticesShowAgainAfterAFailedLoadAndEmptyWhenDeleted() {
+        LoginInfoBean me = TestBackend.loggedIn(TestBackend.newPhone(), "小明");
+        LoginInfoBean hua = TestBackend.newUser(TestBackend.newPhone(), "阿花");
+        post("user/add_friend", me.getToken(), "apply_id", hua.getUser().getId(), "commit", "我是小明");
+        post("user/refuse_friend", hua.getToken(), "id", post("user/apply_friend_list", hua.getToken())
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
+
+        TestBackend.get().breakDown("user/system_news_list");
+        Activity notices;
+        try {
+            notices = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+            await(() -> notices.findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
+        } finally {
+            TestBackend.get().breakDown(null);
+        }
+        SmartRefreshLayout refresh = notices.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        awaitTexts(notices.getWindow().getDecorView(), "阿花 拒绝了你的好友申请");
+
+        post("user/news_del", me.getToken(), "id", post("user/system_news_list", me.getToken())
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
+        refresh.autoRefresh();
+        RecyclerView list = notices.findViewById(R.id.rlv_system_msg);
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.clyt_no_data).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.EaseConstant;
 import com.ixvera.liuxuejun.R;
@@ -23,6 +24,7 @@ import com.ixvera.liuxuejun.bean.LoginInfoBean;
 import com.ixvera.liuxuejun.ui.AddressListActivity;
 import com.ixvera.liuxuejun.ui.OthersHomeMsgActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -95,13 +97,33 @@ public class ProfileTest {
         post("user/send_problem", mei.getToken(), "title", "牛津租房贵吗", "t_id", "6");
         String qid = post("user/send_problem", me.getToken(), "title", "雅思怎么准备", "t_id", "2")
                 .getAsJsonObject().get("id").getAsString();
-        post("user/answer", mei.getToken(), "pid", qid, "content", "多听多练");
+        String answer = "多听多练" + "，每天精听一篇".repeat(30);
+        post("user/answer", mei.getToken(), "pid", qid, "content", answer);
 
         Activity profile = openFriendProfile("韩梅梅");
         View root = profile.getWindow().getDecorView();
         awaitTexts(root, "韩梅梅", "在读学校：牛津大学", "所在地区：英国英格兰牛津", "LV1", "发消息", "牛津租房贵吗");
         click(withText(root, "回答"));
-        awaitTexts(root, "雅思怎么准备", "多听多练");
+        awaitTexts(root, "雅思怎么准备", answer);
+        // 长回答先收起成三行，"查看更多"展开；列表刷新重新绑定这一行后又是收起的
+        TextView content = (TextView) withText(root, answer);
+        TextView more = ((View) content.getParent()).findViewById(R.id.tv_response_collect);
+        assertEquals(3, content.getMaxLines());
+        assertEquals("查看更多", more.getText().toString());
+        click(more);
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        assertEquals("收起", more.getText().toString());
+        View parent = content;
+        while (!(parent instanceof SmartRefreshLayout)) {
+            parent = (View) parent.getParent();
+        }
+        SmartRefreshLayout refresh = (SmartRefreshLayout) parent;
+        int loads = TestBackend.get().calls("user/my_participate_in_problem").size();
+        refresh.autoRefresh();
+        await(() -> TestBackend.get().calls("user/my_participate_in_problem").size() > loads && !refresh.isRefreshing());
+        TextView again = (TextView) withText(root, answer);
+        assertEquals(3, again.getMaxLines());
+        assertEquals("查看更多", ((TextView) ((View) again.getParent()).findViewById(R.id.tv_response_collect)).getText().toString());
 
         click(profile.findViewById(R.id.tv_send_friend_invite));
         Intent chat = shadowOf(profile).getNextStartedActivity();

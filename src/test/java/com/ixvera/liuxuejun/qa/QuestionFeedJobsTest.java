@@ -215,6 +215,21 @@ public class QuestionFeedJobsTest {
         assertEquals(2, photos.getChildCount());
         assertEquals(View.INVISIBLE, row(photos, 1).findViewById(R.id.tv_del).getVisibility());
 
+        // 图片上传了，但提交问题时服务器出错
+        int tries = TestBackend.get().calls("user/send_problem").size();
+        TestBackend.get().breakDown("user/send_problem");
+        try {
+            click(publish.findViewById(R.id.tv_publish_ok));
+            TestBackend.await(() -> TestBackend.get().calls("user/send_problem").size() > tries && "服务器异常".equals(Qa.toast()));
+        } finally {
+            TestBackend.get().breakDown(null);
+        }
+        // 只上传留在格子里的那张，可从主机根路径取回
+        assertEquals(7, new URL(TestBackend.get().url() + Qa.last("user/send_problem").get("photo")).openStream().readAllBytes().length);
+
+        // 再添一张图后重发：两张都重新上传
+        click(publish.findViewById(R.id.iv_add_photo));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
         click(publish.findViewById(R.id.tv_publish_ok));
         TestBackend.await(publish::isFinishing);
         assertEquals("发布成功", Qa.toast());
@@ -223,8 +238,9 @@ public class QuestionFeedJobsTest {
         assertEquals(title + "？", sent.get("title"));
         assertEquals("1,2,3", sent.get("t_id"));
         assertEquals("3", sent.get("money_reward"));
-        // 只上传留在格子里的那张，可从主机根路径取回
-        assertEquals(7, new URL(TestBackend.get().url() + sent.get("photo")).openStream().readAllBytes().length);
+        String[] uploaded = sent.get("photo").split(",");
+        assertEquals(2, uploaded.length);
+        assertEquals(4, new URL(TestBackend.get().url() + uploaded[1]).openStream().readAllBytes().length);
 
         // 回到首页：列表重新加载，新问题在最前
         shadowOf(main).receiveResult(write, Activity.RESULT_OK, null);

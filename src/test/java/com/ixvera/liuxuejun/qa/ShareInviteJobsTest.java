@@ -33,6 +33,7 @@ import com.ixvera.liuxuejun.ui.InviteActivity;
 import com.ixvera.liuxuejun.ui.InviteResponseActivity;
 import com.ixvera.liuxuejun.ui.ResponseDetailsActivity;
 import com.ixvera.liuxuejun.ui.WorriesDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -124,6 +125,7 @@ public class ShareInviteJobsTest {
         assertTrue(page(link).contains(title));
         assertEquals("0", Qa.last("user/report").get("type"));
         assertEquals(qid, Qa.last("user/report").get("pid"));
+        assertEquals("广告", Qa.last("user/report").get("content"));
 
         WorriesDetailsActivity worry = Qa.open(WorriesDetailsActivity.class, new Intent().putExtra("id", aid));
         awaitText(worry, worryTitle);
@@ -132,6 +134,7 @@ public class ShareInviteJobsTest {
         assertTrue(page(link).contains(worryTitle));
         assertEquals("1", Qa.last("user/report").get("type"));
         assertEquals(aid, Qa.last("user/report").get("pid"));
+        assertEquals("广告", Qa.last("user/report").get("content"));
     }
 
     @Test
@@ -179,6 +182,12 @@ public class ShareInviteJobsTest {
         TestBackend.await(() -> "邀请成功".equals(Qa.toast()));
         JsonArray asked = TestBackend.post("user/invitation_article_list", friend.getToken()).getAsJsonArray();
         assertEquals(aid, asked.get(0).getAsJsonObject().get("aid").getAsString());
+
+        // 不再是好友：下拉刷新后好友页是空的，显示暂无数据
+        TestBackend.post("user/delete_friend", me.getToken(), "fid", Qa.id(friend));
+        ((SmartRefreshLayout) tab(help, 1).findViewById(R.id.refresh_layout)).autoRefresh();
+        TestBackend.await(() -> helpers.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, tab(help, 1).findViewById(R.id.clyt_no_data).getVisibility());
     }
 
     @Test

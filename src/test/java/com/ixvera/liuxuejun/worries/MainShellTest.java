@@ -110,11 +110,14 @@ public class MainShellTest {
     @Test
     public void loggedInElsewhereLogsOutToLogin() {
         TestBackend.loggedIn(TestBackend.newPhone(), "小明");
+        Robolectric.buildActivity(MainActivity.class).setup().destroy(); // 关掉的主界面不再听连接状态
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
 
         EMClient.getInstance().reportDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
         W.idle();
 
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("账号在其他设备登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), W.next(main));
         assertTrue(main.isFinishing());

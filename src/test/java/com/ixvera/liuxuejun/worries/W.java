@@ -113,7 +113,7 @@ final class W {
         }
     }
 
-    /** fl_main 里正显示的页签碎片（消息页签还往 Activity 里加了会话列表碎片，不算） */
+    /** fl_main 里正显示的页签碎片 */
     static Fragment shownTab(MainActivity main) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

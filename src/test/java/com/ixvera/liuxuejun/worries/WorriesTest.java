@@ -134,6 +134,20 @@ public class WorriesTest {
         TestBackend.click(publish, R.id.iv_open_photo_list);
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File first = new File(publish.getCacheDir(), "first.png");
+        Files.write(first.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(first)));
+        // 图片已上传，发布时服务器出错；再添一张图重发，两张都重新上传
+        int tries = sBackend.calls("user/send_article").size();
+        sBackend.breakDown("user/send_article");
+        try {
+            TestBackend.click(publish, R.id.right_title);
+            TestBackend.await(() -> sBackend.calls("user/send_article").size() > tries && "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            sBackend.breakDown(null);
+        }
+        TestBackend.click(publish, R.id.iv_open_photo_list);
+        pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg==");
         File file = new File(publish.getCacheDir(), "photo.png");
         Files.write(file.toPath(), png);
@@ -156,7 +170,8 @@ public class WorriesTest {
         assertEquals("3.00", worry.moneyReward);
         assertEquals("1", worry.ruleSex);
         assertEquals("1,11", worry.ruleRegionId);
-        assertArrayEquals(png, fetch(worry.photo));
+        assertEquals(2, worry.photo.split(",").length);
+        assertArrayEquals(png, fetch(worry.photo.split(",")[1]));
         assertEquals(2, TestBackend.post("user/get_number", me.getToken()).getAsJsonObject().get("number").getAsInt());
 
         shadowOf(main).receiveResult(request.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
@@ -259,6 +274,7 @@ public class WorriesTest {
         String orderId = W.take(helper, id);
         asPoster.pause().resume();
         W.awaitText(asPoster.get(), "正在进行");
+        assertTrue(asPoster.get().findViewById(R.id.tv_receive_order).isEnabled());
         TestBackend.click(asPoster.get(), R.id.tv_receive_order);
         Intent chat = W.awaitNext(asPoster.get());
         assertEquals(W.hx(helper), chat.getStringExtra(EaseConstant.EXTRA_USER_ID));
