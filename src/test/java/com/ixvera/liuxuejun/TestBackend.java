@@ -25,6 +25,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * 测试用：进程内只启动一次后端替身，并在 NetUrlUtils 加载前把 liuxuejun.host 指向它
@@ -71,6 +72,25 @@ public final class TestBackend {
         } catch (RuntimeException e) {
             return false;
         }
+    }
+
+    /**
+     * 后端替身的 apiPath 接口答“服务器异常”期间做 steps（走应用的出错分支），之后一定恢复；返回 steps 的结果
+     */
+    public static <T> T whileDown(String apiPath, Supplier<T> steps) {
+        get().breakDown(apiPath);
+        try {
+            return steps.get();
+        } finally {
+            get().breakDown(null);
+        }
+    }
+
+    public static void whileDown(String apiPath, Runnable steps) {
+        whileDown(apiPath, () -> {
+            steps.run();
+            return null;
+        });
     }
 
     /**

@@ -128,14 +128,11 @@ public class MyListsTest {
     public void likesShowAgainWhenARefreshSucceedsAfterAFailedLoad() {
         String question = id("user/send_problem", other, "title", "问过的问题", "t_id", "3");
         post("user/fabulous_answer", me.getToken(), "aid", id("user/answer", other, "pid", question, "content", "赞过的回答"));
-        TestBackend.get().breakDown("user/my_fabulous_list");
-        MyPraiseActivity praise;
-        try {
-            praise = open(MyPraiseActivity.class, new Intent().putExtra("questType", 0));
-            await(() -> tab(praise, 0).findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
-        } finally {
-            TestBackend.get().breakDown(null);
-        }
+        MyPraiseActivity praise = TestBackend.whileDown("user/my_fabulous_list", () -> {
+            MyPraiseActivity failed = open(MyPraiseActivity.class, new Intent().putExtra("questType", 0));
+            await(() -> tab(failed, 0).findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
+            return failed;
+        });
         ((SmartRefreshLayout) tab(praise, 0).findViewById(R.id.refresh_layout)).autoRefresh();
         await(() -> shows(tab(praise, 0), "赞过的回答"));
     }

@@ -142,14 +142,11 @@ public class MyProfileTest {
     public void editingAfterTheProfileFailedToLoadFetchesItFirst() {
         TestBackend.loggedIn(TestBackend.newPhone(), "小红");
         int loads = calls("user/user_info");
-        TestBackend.get().breakDown("user/user_info");
-        UserMsgActivity screen;
-        try {
-            screen = open(UserMsgActivity.class);
+        UserMsgActivity screen = TestBackend.whileDown("user/user_info", () -> {
+            UserMsgActivity failed = open(UserMsgActivity.class);
             TestBackend.await(() -> calls("user/user_info") > loads);
-        } finally {
-            TestBackend.get().breakDown(null);
-        }
+            return failed;
+        });
 
         int edits = calls("user/edit_user_info");
         click(screen, R.id.llyt_compile_stage);

@@ -97,13 +97,10 @@ public class WalletTest {
         TestBackend.await(() -> bills.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = wallet.findViewById(R.id.refresh_layout);
         int loads = TestBackend.get().calls("").size();
-        TestBackend.get().breakDown(""); // 账单接口就是 /api/
-        try {
+        TestBackend.whileDown("", () -> { // 账单接口就是 /api/
             refresh.autoLoadMore();
             TestBackend.await(() -> TestBackend.get().calls("").size() > loads && !refresh.isLoading());
-        } finally {
-            TestBackend.get().breakDown(null);
-        }
+        });
         refresh.autoLoadMore();
         TestBackend.await(() -> bills.getAdapter().getItemCount() == 11);
     }

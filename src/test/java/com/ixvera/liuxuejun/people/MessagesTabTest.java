@@ -238,14 +238,11 @@ public class MessagesTabTest {
         post("user/refuse_friend", hua.getToken(), "id", post("user/apply_friend_list", hua.getToken())
                 .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
 
-        TestBackend.get().breakDown("user/system_news_list");
-        Activity notices;
-        try {
-            notices = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
-            await(() -> notices.findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
-        } finally {
-            TestBackend.get().breakDown(null);
-        }
+        Activity notices = TestBackend.whileDown("user/system_news_list", () -> {
+            Activity failed = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+            await(() -> failed.findViewById(R.id.clyt_no_data).getVisibility() == View.VISIBLE);
+            return failed;
+        });
         SmartRefreshLayout refresh = notices.findViewById(R.id.refresh_layout);
         refresh.autoRefresh();
         awaitTexts(notices.getWindow().getDecorView(), "阿花 拒绝了你的好友申请");

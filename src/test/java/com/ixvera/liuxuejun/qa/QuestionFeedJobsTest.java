@@ -217,13 +217,10 @@ public class QuestionFeedJobsTest {
 
         // 图片上传了，但提交问题时服务器出错
         int tries = TestBackend.get().calls("user/send_problem").size();
-        TestBackend.get().breakDown("user/send_problem");
-        try {
+        TestBackend.whileDown("user/send_problem", () -> {
             click(publish.findViewById(R.id.tv_publish_ok));
             TestBackend.await(() -> TestBackend.get().calls("user/send_problem").size() > tries && "服务器异常".equals(Qa.toast()));
-        } finally {
-            TestBackend.get().breakDown(null);
-        }
+        });
         // 只上传留在格子里的那张，可从主机根路径取回
         assertEquals(7, new URL(TestBackend.get().url() + Qa.last("user/send_problem").get("photo")).openStream().readAllBytes().length);
 

@@ -139,13 +139,10 @@ public class WorriesTest {
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(first)));
         // 图片已上传，发布时服务器出错；再添一张图重发，两张都重新上传
         int tries = sBackend.calls("user/send_article").size();
-        sBackend.breakDown("user/send_article");
-        try {
+        TestBackend.whileDown("user/send_article", () -> {
             TestBackend.click(publish, R.id.right_title);
             TestBackend.await(() -> sBackend.calls("user/send_article").size() > tries && "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            sBackend.breakDown(null);
-        }
+        });
         TestBackend.click(publish, R.id.iv_open_photo_list);
         pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg==");
