@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_more_study, R.id.tv_more_tree_hole, R.id.tv_more_life, R.id.rlyt_more_cancel, R.id.rb_main_home, R.id.rb_main_worries, R.id.rb_add, R.id.rb_main_tea, R.id.rb_main_mine, 2131296747})
+    @OnClick({R.id.tv_more_study, R.id.tv_more_tree_hole, R.id.tv_more_life, R.id.rlyt_more_cancel, R.id.rb_main_home, R.id.rb_main_worries, R.id.rb_add, R.id.rb_main_tea, R.id.rb_main_mine, R.id.llyt_more_type})
     public void onViewClicked(View view) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         switch (view.getId()) {

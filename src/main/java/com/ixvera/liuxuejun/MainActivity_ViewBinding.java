@@ -36,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View rlytMoreCancelView;
 
-  private View view7f0901eb;
+  private View llytMoreTypeView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -136,7 +136,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.llytMain = Utils.findRequiredViewAsType(source, R.id.llyt_main, "field 'llytMain'", LinearLayout.class);
     target.tvFree = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tvFree'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llyt_more_type, "method 'onViewClicked'");
-    view7f0901eb = view;
+    llytMoreTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     tvMoreLifeView = null;
     rlytMoreCancelView.setOnClickListener(null);
     rlytMoreCancelView = null;
-    view7f0901eb.setOnClickListener(null);
-    view7f0901eb = null;
+    llytMoreTypeView.setOnClickListener(null);
+    llytMoreTypeView = null;
   }
 }
