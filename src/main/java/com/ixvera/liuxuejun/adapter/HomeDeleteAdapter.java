@@ -54,8 +54,7 @@ public class HomeDeleteAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        CommonViewHolder holder1 = (CommonViewHolder) holder;
-        holder1.setContent(getItem(position), position);
+        ((CommonViewHolder) holder).setContent(getItem(position), position);
     }
 
 

@@ -24,8 +24,7 @@ public class HomeLabelAdapter extends AFinalRecyclerViewAdapter<HomeLabelBean> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        HomeLabelViewHolder holder1 = (HomeLabelViewHolder) holder;
-        holder1.setContent(getItem(position), position);
+        ((HomeLabelViewHolder) holder).setContent(getItem(position), position);
     }
 
     protected class HomeLabelViewHolder extends BaseRecyclerViewHolder {

@@ -37,8 +37,7 @@ public class MyCollectAdapter extends AFinalRecyclerViewAdapter<MyCollectBean> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        final CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
-        commonViewHolder.setContent(getItem(position), position);
+        ((CommonViewHolder) holder).setContent(getItem(position), position);
 
     }
 

@@ -42,8 +42,7 @@ public class MyHandLikeAdapter extends AFinalRecyclerViewAdapter<UserLikeBean> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        final CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
-        commonViewHolder.setContent(getItem(position), position);
+        ((CommonViewHolder) holder).setContent(getItem(position), position);
 
     }
 

@@ -64,8 +64,7 @@ public class ResponseDetailsAdapter extends AFinalRecyclerViewAdapter<ResponseDe
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
-        commonViewHolder.setContent(getItem(position), position);
+        ((CommonViewHolder) holder).setContent(getItem(position), position);
     }
 
     public class CommonViewHolder extends BaseRecyclerViewHolder {

@@ -85,9 +85,8 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
     }
 
     @Override
-    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder abh, int rawPosition) {
-        CommonViewHolder holder = (CommonViewHolder) abh;
-        holder.setContent(getItem(rawPosition), rawPosition);
+    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
+        ((CommonViewHolder) holder).setContent(getItem(position), position);
     }
 
     public class CommonViewHolder extends BaseRecyclerViewHolder {
