@@ -2,7 +2,6 @@ package com.ixvera.liuxuejun.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,18 +72,15 @@ public class InviteWorriesAdapter extends AFinalRecyclerViewAdapter<AllaySorrowB
             switch (item.getType()) {
                 case "1":
                     tvTopic.setText(m_Context.getResources().getString(R.string.text_more_study));
-                    Drawable drawable = m_Context.getResources().getDrawable(R.drawable.shape_3radius_bule);
-                    tvTopic.setBackground(drawable);
+                    tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_bule));
                     break;
                 case "2":
                     tvTopic.setText(m_Context.getResources().getString(R.string.text_more_tree_hole));
-                    Drawable drawable1 = m_Context.getResources().getDrawable(R.drawable.shape_3radius_red);
-                    tvTopic.setBackground(drawable1);
+                    tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_red));
                     break;
                 case "3":
                     tvTopic.setText(m_Context.getResources().getString(R.string.text_more_life));
-                    Drawable drawable2 = m_Context.getResources().getDrawable(R.drawable.shape_3radius_green);
-                    tvTopic.setBackground(drawable2);
+                    tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_green));
                     break;
             }
             civOthersHeadImage.setOnClickListener(v->{

@@ -2,7 +2,6 @@ package com.ixvera.liuxuejun.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,18 +49,15 @@ public class MyBrowseAdapter extends AFinalRecyclerViewAdapter<MyBorwseBean> {
             switch (getList().get(position).getA_type()) {
                 case "1":
                     tvTopic.setText(m_Context.getResources().getString(R.string.text_more_study));
-                    Drawable drawable = m_Context.getResources().getDrawable(R.drawable.shape_3radius_bule);
-                    tvTopic.setBackground(drawable);
+                    tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_bule));
                     break;
                 case "2":
                     tvTopic.setText(m_Context.getResources().getString(R.string.text_more_tree_hole));
-                    Drawable drawable1 = m_Context.getResources().getDrawable(R.drawable.shape_3radius_green);
-                    tvTopic.setBackground(drawable1);
+                    tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_green));
                     break;
                 case "3":
                     tvTopic.setText(m_Context.getResources().getString(R.string.text_more_life));
-                    Drawable drawable2 = m_Context.getResources().getDrawable(R.drawable.shape_3radius_red);
-                    tvTopic.setBackground(drawable2);
+                    tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_red));
                     break;
             }
             tvMyBrowseTitle.setText("\t\t\t\t\t"+getList().get(position).getTitle());

@@ -138,18 +138,15 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
                 switch (worriesBean.getType()) {
                     case "1":
                         tvTopic.setText(m_Context.getResources().getString(R.string.text_more_study));
-                        Drawable drawable = m_Context.getResources().getDrawable(R.drawable.shape_3radius_bule);
-                        tvTopic.setBackground(drawable);
+                        tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_bule));
                         break;
                     case "2":
                         tvTopic.setText(m_Context.getResources().getString(R.string.text_more_tree_hole));
-                        Drawable drawable1 = m_Context.getResources().getDrawable(R.drawable.shape_3radius_red);
-                        tvTopic.setBackground(drawable1);
+                        tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_red));
                         break;
                     case "3":
                         tvTopic.setText(m_Context.getResources().getString(R.string.text_more_life));
-                        Drawable drawable2 = m_Context.getResources().getDrawable(R.drawable.shape_3radius_green);
-                        tvTopic.setBackground(drawable2);
+                        tvTopic.setBackground(m_Context.getResources().getDrawable(R.drawable.shape_3radius_green));
                         break;
                 }
             }
@@ -360,15 +357,13 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
      */
     public static String format(Date date) {
 
-        Date t1 = date;
-
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         String t2 = simpleDateFormat.format(new Date());
 
 
         long current = AppDate.dataOne(t2) * 1000L;
-        long time = t1.getTime();
+        long time = date.getTime();
         long msec = current - time;
 
         StringBuilder sb = new StringBuilder();
@@ -453,8 +448,7 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
     }
 
     private void shareToPlatform(SHARE_MEDIA platform, String shareId) {
-        String topicId = shareId;
-        UMWeb web = new UMWeb(NetUrlUtils.SHARE_SORROW + topicId);
+        UMWeb web = new UMWeb(NetUrlUtils.SHARE_SORROW + shareId);
         web.setTitle("留学君");//标题
         UMImage image = new UMImage(m_Activity, R.mipmap.logo);//logo
         web.setThumb(image);
