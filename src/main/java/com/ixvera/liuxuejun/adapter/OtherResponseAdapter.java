@@ -168,7 +168,7 @@ public class OtherResponseAdapter extends AFinalRecyclerViewAdapter<OtherRespons
                     tvInviteResponse.setCompoundDrawables(drawable,null,null,null);
                 }
 
-                long createTime = (long) AppDate.dataOne(responseDetailsBean.getAnswer().get(0).getCreate_time())* 1000;
+                long createTime = AppDate.dataOne(responseDetailsBean.getAnswer().get(0).getCreate_time())* 1000;
                 if (createTime > 10000) {
                     long nowUnix = System.currentTimeMillis();
                     long nowHistory = nowUnix - createTime;
