@@ -3,6 +3,7 @@ package com.ixvera.liuxuejun.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -190,7 +191,7 @@ public class WorriesAdapter extends AFinalRecyclerViewAdapter<WorriesBean> {
 
             try {
                 SpannableStringBuilder sb = new SpannableStringBuilder("缩进0" + getList().get(position).getTitle());
-                ForegroundColorSpan graySpan = new ForegroundColorSpan(0x00000000);
+                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sb.setSpan(graySpan, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvWorriesTitle.setText(sb);
             } catch (Exception e) {
