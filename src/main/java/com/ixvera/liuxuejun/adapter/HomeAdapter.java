@@ -85,9 +85,9 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
         private void setContent(HomeBean homeBean, int position) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m_Context, LinearLayoutManager.HORIZONTAL, false);
             rvLabel.setLayoutManager(linearLayoutManager);
-            List<HomeLabelBean> homeList = new ArrayList<>();
-            HomeLabelAdapter homeAdapter = new HomeLabelAdapter(m_Activity);
-            rvLabel.setAdapter(homeAdapter);
+            List<HomeLabelBean> labelList = new ArrayList<>();
+            HomeLabelAdapter labelAdapter = new HomeLabelAdapter(m_Activity);
+            rvLabel.setAdapter(labelAdapter);
 
             rvLabel.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -108,7 +108,7 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
                 for (int i = 0; i < homeBean.getTopic().size(); i++) {
                     HomeLabelBean homeLabelBean = new HomeLabelBean();
                     homeLabelBean.setContent(homeBean.getTopic().get(i).getName());
-                    homeList.add(homeLabelBean);
+                    labelList.add(homeLabelBean);
                 }
             }
 
@@ -119,13 +119,13 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
                     HomeLabelBean homeLabelBean = new HomeLabelBean();
                     homeLabelBean.setContent(homeBean.getMoney_reward() + "");
                     homeLabelBean.setLabel(true);
-                    homeList.add(homeLabelBean);
+                    labelList.add(homeLabelBean);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            homeAdapter.refreshList(homeList);
+            labelAdapter.refreshList(labelList);
 
             tvCollectionNum.setText(homeBean.getCollection_num() + "");
             tvShareNum.setText(homeBean.getAnswer_num() + "");
@@ -149,7 +149,7 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
             WorriesItemAdapter worriesItemAdapter = new WorriesItemAdapter(m_Context);
             rlvPhotoItem.setAdapter(worriesItemAdapter);
             if (homeBean.getPhoto() != null && !"".equals(homeBean.getPhoto())) {
-                List<String> homeTWLabelList = new ArrayList<>();
+                List<String> photoList = new ArrayList<>();
                 String[] url = homeBean.getPhoto().split(",");
                 int length = url.length;
                 // show at most three photos
@@ -157,9 +157,9 @@ public class HomeAdapter extends AFinalRecyclerViewAdapter<HomeBean> {
                     length = 3;
                 }
                 for (int i = 0; i < length; i++) {
-                    homeTWLabelList.add(url[i]);
+                    photoList.add(url[i]);
                 }
-                worriesItemAdapter.refreshList(homeTWLabelList);
+                worriesItemAdapter.refreshList(photoList);
                 rlvPhotoItem.setVisibility(View.VISIBLE);
             } else {
                 rlvPhotoItem.setVisibility(View.GONE);

@@ -179,15 +179,15 @@ public class ResponseDetailsAdapter extends AFinalRecyclerViewAdapter<ResponseDe
             });
             adapter.setOnItemClickListener(new OnItemClickListener<SecondCommentBean>() {
                 @Override
-                public void onItemClick(View v, int viewType, SecondCommentBean secondCommentBean) {
+                public void onItemClick(View v, int replyPosition, SecondCommentBean secondCommentBean) {
                     if (!LiuXueApplication.mPreferenceProvider.getId().equals("" + responseDetailsBean.getUid())
                             && !LiuXueApplication.mPreferenceProvider.getId().equals("" + secondCommentBean.getUid())) {
                         if (mOnSecondOnClick != null) {
-                            mOnSecondOnClick.setOnCallback(position, viewType, responseDetailsBean, false);
+                            mOnSecondOnClick.setOnCallback(position, replyPosition, responseDetailsBean, false);
                         }
                     } else {
                         if (mOnSecondOnClick != null) {
-                            mOnSecondOnClick.setOnCallback(position, viewType, responseDetailsBean, true);
+                            mOnSecondOnClick.setOnCallback(position, replyPosition, responseDetailsBean, true);
                         }
                     }
                 }

@@ -191,8 +191,8 @@ public class WorriesAdapter extends AFinalRecyclerViewAdapter<WorriesBean> {
 
             try {
                 SpannableStringBuilder sb = new SpannableStringBuilder("缩进0" + getList().get(position).getTitle());
-                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.TRANSPARENT);
-                sb.setSpan(graySpan, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan transparentSpan = new ForegroundColorSpan(Color.TRANSPARENT);
+                sb.setSpan(transparentSpan, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvWorriesTitle.setText(sb);
             } catch (Exception e) {
                 e.printStackTrace();

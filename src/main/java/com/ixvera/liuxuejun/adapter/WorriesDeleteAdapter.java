@@ -290,13 +290,13 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
                 });
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                Date t = null;
+                Date publishDate = null;
                 try {
-                    t = simpleDateFormat.parse(worriesBean.getCreated_at());
+                    publishDate = simpleDateFormat.parse(worriesBean.getCreated_at());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                tvOthersPublishTime.setText(t == null ? worriesBean.getCreated_at() : format(t));
+                tvOthersPublishTime.setText(publishDate == null ? worriesBean.getCreated_at() : format(publishDate));
             }
         }
 
@@ -359,10 +359,10 @@ public class WorriesDeleteAdapter extends AFinalRecyclerViewAdapter<WorriesBean>
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-        String t2 = simpleDateFormat.format(new Date());
+        String nowTime = simpleDateFormat.format(new Date());
 
 
-        long current = AppDate.dataOne(t2) * 1000L;
+        long current = AppDate.dataOne(nowTime) * 1000L;
         long time = date.getTime();
         long msec = current - time;
 

@@ -24,8 +24,8 @@ public class WorriesItemAdapter extends AFinalRecyclerViewAdapter<String> {
     }
 
     @Override
-    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder h, int position) {
-        ((CommonViewHolder) h).setContent(getItem(position), position);
+    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
+        ((CommonViewHolder) holder).setContent(getItem(position), position);
     }
 
     public class CommonViewHolder extends BaseRecyclerViewHolder {
