@@ -123,9 +123,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     TextInfo textInfo = new TextInfo();
                     textInfo.setFontColor(getActivity().getResources().getColor(R.color.color_333333));
                     menu.setMenuTextInfo(textInfo);
-                    TextInfo textInfo1 = new TextInfo();
-                    textInfo1.setFontColor(Color.rgb(21, 201, 141));
-                    menu.setCancelButtonTextInfo(textInfo1);
+                    TextInfo cancelTextInfo = new TextInfo();
+                    cancelTextInfo.setFontColor(Color.rgb(21, 201, 141));
+                    menu.setCancelButtonTextInfo(cancelTextInfo);
 
                     menu.refreshView();
                     menu.show();
@@ -149,9 +149,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         TextInfo textInfo = new TextInfo();
                         textInfo.setFontColor(getActivity().getResources().getColor(R.color.color_333333));
                         menu.setMenuTextInfo(textInfo);
-                        TextInfo textInfo1 = new TextInfo();
-                        textInfo1.setFontColor(Color.rgb(21, 201, 141));
-                        menu.setCancelButtonTextInfo(textInfo1);
+                        TextInfo cancelTextInfo = new TextInfo();
+                        cancelTextInfo.setFontColor(Color.rgb(21, 201, 141));
+                        menu.setCancelButtonTextInfo(cancelTextInfo);
 
                         menu.refreshView();
                         menu.show();
@@ -170,9 +170,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         TextInfo textInfo = new TextInfo();
                         textInfo.setFontColor(getActivity().getResources().getColor(R.color.color_333333));
                         menu.setMenuTextInfo(textInfo);
-                        TextInfo textInfo1 = new TextInfo();
-                        textInfo1.setFontColor(Color.rgb(21, 201, 141));
-                        menu.setCancelButtonTextInfo(textInfo1);
+                        TextInfo cancelTextInfo = new TextInfo();
+                        cancelTextInfo.setFontColor(Color.rgb(21, 201, 141));
+                        menu.setCancelButtonTextInfo(cancelTextInfo);
 
                         menu.refreshView();
                         menu.show();

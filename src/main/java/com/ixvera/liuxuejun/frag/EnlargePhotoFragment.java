@@ -35,12 +35,12 @@ public class EnlargePhotoFragment extends LazyBaseFragments {
     private List<String> mPhotos = new ArrayList<>();
 
     public static EnlargePhotoFragment getInstance(String path, List<String> images) {
-        EnlargePhotoFragment photoView = new EnlargePhotoFragment();
+        EnlargePhotoFragment fragment = new EnlargePhotoFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PATH, path);
         bundle.putSerializable(Constants.EXTRA_ENLARGE_PHOTO, (Serializable) images);
-        photoView.setArguments(bundle);
-        return photoView;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -136,13 +136,13 @@ public class PublicFragment extends LazyBaseFragments {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading();
-                        List<HomeBean> mQuestionList = JSONUtils.jsonString2Beans(data, HomeBean.class);
-                        if (mQuestionList != null) {
+                        List<HomeBean> questionList = JSONUtils.jsonString2Beans(data, HomeBean.class);
+                        if (questionList != null) {
                             if (mPage == 1) {
                                 refreshLayout.finishRefresh();
-                                if (mQuestionList.size() > 0) {
+                                if (questionList.size() > 0) {
                                     clytNoData.setVisibility(View.GONE);
-                                    mHomeAdapter.refreshList(mQuestionList);
+                                    mHomeAdapter.refreshList(questionList);
                                 } else {
                                     mHomeAdapter.clear();
                                     clytNoData.setVisibility(View.VISIBLE);
@@ -150,8 +150,8 @@ public class PublicFragment extends LazyBaseFragments {
                                 }
                             } else {
                                 refreshLayout.finishLoadMore();
-                                if (mQuestionList.size() > 0) {
-                                    mHomeAdapter.appendToList(mQuestionList);
+                                if (questionList.size() > 0) {
+                                    mHomeAdapter.appendToList(questionList);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
