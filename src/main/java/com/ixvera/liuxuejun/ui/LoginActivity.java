@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                 LiuXueApplication.openActivityForResult(mContext, SelectPhoneTypeActivity.class, 101);
                 break;
             case R.id.tv_confirm_login:
-                getDataList();
+                checkRegistered();
                 break;
             case R.id.iv_wechat_login:
                 if (!PlatformUtils.isWeixinAvilible(mContext)) {
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 检查用户是否已经注册
      */
-    private void getDataList() {
+    private void checkRegistered() {
         String phone = edtLoginMobile.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(mContext, "" + getResources().getString(R.string.toast_input_phone));
