@@ -346,26 +346,26 @@ public class SchoolMsgActivity extends BaseActivity {
                 JsonBean bean = new JsonBean();
                 bean.setName(regionBeans.get(i).getName());
                 List<JsonBean.CityBean> cityBeans = new ArrayList<>();
-                ArrayList<String> cityBean1 = new ArrayList<>();
-                ArrayList<ArrayList<String>> cityBean2 = new ArrayList<>();
+                ArrayList<String> cityNames = new ArrayList<>();
+                ArrayList<ArrayList<String>> districtLists = new ArrayList<>();
                 if (regionBeans.get(i).getChild() != null && regionBeans.get(i).getChild().size() > 0) {
                     for (int j = 0; j < regionBeans.get(i).getChild().size(); j++) {
                         JsonBean.CityBean city = new JsonBean.CityBean();
-                        cityBean1.add(regionBeans.get(i).getChild().get(j).getName());
+                        cityNames.add(regionBeans.get(i).getChild().get(j).getName());
                         if (regionBeans.get(i).getChild().get(j).getChild() != null &&
                                 regionBeans.get(i).getChild().get(j).getChild().size() > 0) {
-                            ArrayList<String> cityList1 = new ArrayList<>();
+                            ArrayList<String> districtNames = new ArrayList<>();
                             for (int k = 0; k < regionBeans.get(i).getChild().get(j).getChild().size(); k++) {
-                                cityList1.add(regionBeans.get(i).getChild().get(j).getChild().get(k).getName());
+                                districtNames.add(regionBeans.get(i).getChild().get(j).getChild().get(k).getName());
                             }
-                            cityBean2.add(cityList1);
-                            city.setArea(cityList1);
+                            districtLists.add(districtNames);
+                            city.setArea(districtNames);
                         } else {
                             for (int k = 0; k < 1; k++) {
-                                ArrayList<String> cityList1 = new ArrayList<>();
-                                cityList1.add("");
-                                cityBean2.add(cityList1);
-                                city.setArea(cityList1);
+                                ArrayList<String> districtNames = new ArrayList<>();
+                                districtNames.add("");
+                                districtLists.add(districtNames);
+                                city.setArea(districtNames);
                             }
                         }
                         city.setName(regionBeans.get(i).getChild().get(j).getName());
@@ -374,20 +374,20 @@ public class SchoolMsgActivity extends BaseActivity {
                 } else {
                     for (int j = 0; j < 1; j++) {
                         JsonBean.CityBean city = new JsonBean.CityBean();
-                        cityBean1.add("");
+                        cityNames.add("");
                         for (int k = 0; k < 1; k++) {
-                            ArrayList<String> cityList1 = new ArrayList<>();
-                            cityList1.add("");
-                            cityBean2.add(cityList1);
-                            city.setArea(cityList1);
+                            ArrayList<String> districtNames = new ArrayList<>();
+                            districtNames.add("");
+                            districtLists.add(districtNames);
+                            city.setArea(districtNames);
                         }
                         city.setName("");
                         cityBeans.add(city);
                     }
                 }
 
-                options2Items.add(cityBean1);
-                options3Items.add(cityBean2);
+                options2Items.add(cityNames);
+                options3Items.add(districtLists);
                 bean.setCityList(cityBeans);
                 options1Items.add(bean);
             }

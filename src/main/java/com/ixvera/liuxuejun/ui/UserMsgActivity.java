@@ -421,30 +421,30 @@ public class UserMsgActivity extends BaseActivity {
             bean.setName(mAreaList.get(i).getName());
 
             List<JsonBean.CityBean> cityBeanList = new ArrayList<>();
-            ArrayList<String> areaNameList1 = new ArrayList<>();
-            ArrayList<ArrayList<String>> area1LitList = new ArrayList<>();
+            ArrayList<String> cityNames = new ArrayList<>();
+            ArrayList<ArrayList<String>> districtLists = new ArrayList<>();
             if (null != mAreaList.get(i).getChild()) {
                 if (mAreaList.get(i).getChild().size() > 0) {
                     for (int i1 = 0; i1 < mAreaList.get(i).getChild().size(); i1++) {
                         JsonBean.CityBean cityBean = new JsonBean.CityBean();
 
-                        areaNameList1.add(mAreaList.get(i).getChild().get(i1).getName());
+                        cityNames.add(mAreaList.get(i).getChild().get(i1).getName());
 
                         if (null != mAreaList.get(i).getChild().get(i1).getChild() &&
                                 mAreaList.get(i).getChild().get(i1).getChild().size() > 0) {
-                            ArrayList<String> areaNameList3 = new ArrayList<>();
+                            ArrayList<String> districtNames = new ArrayList<>();
                             for (int i2 = 0; i2 < mAreaList.get(i).getChild().get(i1).getChild().size(); i2++) {
-                                areaNameList3.add(mAreaList.get(i).getChild().get(i1).getChild().get(i2).getName());
+                                districtNames.add(mAreaList.get(i).getChild().get(i1).getChild().get(i2).getName());
                             }
-                            area1LitList.add(areaNameList3);
-                            cityBean.setArea(areaNameList3);
+                            districtLists.add(districtNames);
+                            cityBean.setArea(districtNames);
                         } else {
                             for (int i2 = 0; i2 < 1; i2++) {
                                 //第二级中的第一个区域包含的第三级
-                                ArrayList<String> areaNameList3 = new ArrayList<>();
-                                areaNameList3.add("");
-                                area1LitList.add(areaNameList3);
-                                cityBean.setArea(areaNameList3);
+                                ArrayList<String> districtNames = new ArrayList<>();
+                                districtNames.add("");
+                                districtLists.add(districtNames);
+                                cityBean.setArea(districtNames);
 
                             }
                         }
@@ -455,13 +455,13 @@ public class UserMsgActivity extends BaseActivity {
                 } else {
                     for (int i1 = 0; i1 < 1; i1++) {
                         JsonBean.CityBean cityBean = new JsonBean.CityBean();
-                        areaNameList1.add("");
+                        cityNames.add("");
                         for (int i2 = 0; i2 < 1; i2++) {
                             //第二级中的第一个区域包含的第三级
-                            ArrayList<String> areaNameList3 = new ArrayList<>();
-                            areaNameList3.add("");
-                            area1LitList.add(areaNameList3);
-                            cityBean.setArea(areaNameList3);
+                            ArrayList<String> districtNames = new ArrayList<>();
+                            districtNames.add("");
+                            districtLists.add(districtNames);
+                            cityBean.setArea(districtNames);
                         }
                         cityBean.setName("");
                         cityBeanList.add(cityBean);
@@ -470,13 +470,13 @@ public class UserMsgActivity extends BaseActivity {
             } else {
                 for (int i1 = 0; i1 < 1; i1++) {
                     JsonBean.CityBean cityBean = new JsonBean.CityBean();
-                    areaNameList1.add("");
+                    cityNames.add("");
                     for (int i2 = 0; i2 < 1; i2++) {
                         //第二级中的第一个区域包含的第三级
-                        ArrayList<String> areaNameList3 = new ArrayList<>();
-                        areaNameList3.add("");
-                        area1LitList.add(areaNameList3);
-                        cityBean.setArea(areaNameList3);
+                        ArrayList<String> districtNames = new ArrayList<>();
+                        districtNames.add("");
+                        districtLists.add(districtNames);
+                        cityBean.setArea(districtNames);
 
                     }
                     cityBean.setName("");
@@ -484,8 +484,8 @@ public class UserMsgActivity extends BaseActivity {
 
                 }
             }
-            options2Items.add(areaNameList1);
-            options3Items.add(area1LitList);
+            options2Items.add(cityNames);
+            options3Items.add(districtLists);
 
             bean.setCityList(cityBeanList);
             options1Items.add(bean);
