@@ -230,22 +230,22 @@ public class OthersHomeMsgActivity extends BaseActivity {
 
                             //拼接地区名称
                             if (mOtherPersonBean != null && mOtherPersonBean.getRegion() != null && mOtherPersonBean.getRegion().size() > 0) {
-                                String string = "";
+                                String area = "";
                                 for (int i = 0; i < mOtherPersonBean.getRegion().size(); i++) {
-                                    string += mOtherPersonBean.getRegion().get(i).getName();
+                                    area += mOtherPersonBean.getRegion().get(i).getName();
                                 }
-                                tvOthersSchool.setText("意向地区：" + string);
+                                tvOthersSchool.setText("意向地区：" + area);
                             }
                         } else if ("1".equals(mOtherPersonBean.getIs_abroad())) {
                             tvOthersId.setText("在读学校：" + mOtherPersonBean.getSchool());
 
                             //拼接地区名称
                             if (mOtherPersonBean != null && mOtherPersonBean.getRegion() != null && mOtherPersonBean.getRegion().size() > 0) {
-                                String string = "";
+                                String area = "";
                                 for (int i = 0; i < mOtherPersonBean.getRegion().size(); i++) {
-                                    string += mOtherPersonBean.getRegion().get(i).getName();
+                                    area += mOtherPersonBean.getRegion().get(i).getName();
                                 }
-                                tvOthersSchool.setText("所在地区：" + string);
+                                tvOthersSchool.setText("所在地区：" + area);
                             }
                         }
                         tvOthersNickName.setText("" + mOtherPersonBean.getName());

@@ -203,11 +203,11 @@ public class SchoolMsgActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = (options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "")
+                String area = (options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "")
                         + (options2Items.size() > 0 && options2Items.get(options1).size() > 0 ? options2Items.get(options1).get(options2) : "")
                         + (options2Items.size() > 0 && options3Items.get(options1).size() > 0 && options3Items.get(options1).get(options2).size() > 0 ?
                         options3Items.get(options1).get(options2).get(options3) : "");
-                tvNowArea.setText("" + tx);
+                tvNowArea.setText("" + area);
                 mSchoolId = "";
                 tvNowSchool.setText("计划去哪所学校？");
                 if ("-1".equals(mAreaList.get(0).getId())) {

@@ -227,11 +227,11 @@ public class UserMsgActivity extends BaseActivity {
         tvSchool.setText("" + mBean.getSchool());
         tvAge.setText(mBean.getBirthday());
         if (null != mBean.getRegion() && mBean.getRegion().size() > 0) {
-            String s = "";
+            String area = "";
             for (int i = 0; i < mBean.getRegion().size(); i++) {
-                s = s + mBean.getRegion().get(i).getName();
+                area = area + mBean.getRegion().get(i).getName();
             }
-            tvArea.setText("" + s);
+            tvArea.setText("" + area);
             mAreaId = mBean.getRegion().get(mBean.getRegion().size() - 1).getId();
         }
     }
