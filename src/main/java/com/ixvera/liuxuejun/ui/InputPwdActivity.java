@@ -113,11 +113,11 @@ public class InputPwdActivity extends BaseActivity {
                 loginByThirdPlatform(SHARE_MEDIA.QQ);
                 break;
             case R.id.tv_msg_code_login://短信登录
-                Intent intent1 = new Intent(mContext, MsgCodeActivity.class);
-                intent1.putExtra("phone", "" + mPhone);
-                intent1.putExtra("phoneType", "" + mPhoneType);
-                intent1.putExtra("isLogin", true);
-                startActivity(intent1);
+                Intent codeLoginIntent = new Intent(mContext, MsgCodeActivity.class);
+                codeLoginIntent.putExtra("phone", "" + mPhone);
+                codeLoginIntent.putExtra("phoneType", "" + mPhoneType);
+                codeLoginIntent.putExtra("isLogin", true);
+                startActivity(codeLoginIntent);
                 break;
             case R.id.tv_confirm_login://登录
                 login();
@@ -129,10 +129,10 @@ public class InputPwdActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_protocol://协议
-                Intent intent2 = new Intent(mContext, NormalWebViewActivity.class);
-                intent2.putExtra("url", NetUrlUtils.SYSTEM_REGISTER_AGREEMENT);
-                intent2.putExtra("title", "注册协议");
-                startActivity(intent2);
+                Intent protocolIntent = new Intent(mContext, NormalWebViewActivity.class);
+                protocolIntent.putExtra("url", NetUrlUtils.SYSTEM_REGISTER_AGREEMENT);
+                protocolIntent.putExtra("title", "注册协议");
+                startActivity(protocolIntent);
                 break;
         }
     }

@@ -303,12 +303,12 @@ public class OthersHomeMsgActivity extends BaseActivity {
                 Log.i("type", "" + mType);
                 initDialog();
                 if ("发消息".equals(tvSendFriendInvite.getText().toString().trim())) {//是好友
-                    BottomMenu menu = BottomMenu.show(this, new String[]{"拉黑", "投诉", "删除"}, (s1, i1) -> {
-                        if (i1 == 2) {//删除
+                    BottomMenu menu = BottomMenu.show(this, new String[]{"拉黑", "投诉", "删除"}, (text, index) -> {
+                        if (index == 2) {//删除
                             deleteFriend();
-                        } else if (i1 == 0) {//拉黑
+                        } else if (index == 0) {//拉黑
                             blackFriend();
-                        } else if (i1 == 1) {//投诉
+                        } else if (index == 1) {//投诉
                             mComplaintPopup = new ComplaintPopup(mContext, new ComplaintPopup.OnComplaintCallback() {
                                 @Override
                                 public void setOnCallback(String cid) {
@@ -327,7 +327,7 @@ public class OthersHomeMsgActivity extends BaseActivity {
                     menu.refreshView();
                     menu.show();
                 } else {//不是好友
-                    BottomMenu menu = BottomMenu.show(this, new String[]{"投诉"}, (s1, i1) -> {
+                    BottomMenu menu = BottomMenu.show(this, new String[]{"投诉"}, (text, index) -> {
                         //投诉
                         mComplaintPopup = new ComplaintPopup(mContext, new ComplaintPopup.OnComplaintCallback() {
                             @Override

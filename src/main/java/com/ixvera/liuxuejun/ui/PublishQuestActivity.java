@@ -112,8 +112,8 @@ public class PublishQuestActivity extends BaseActivity {
         rlvTopic.setLayoutManager(manager);
         //设置输入框自动获取焦点
         SoftInputUtils.showKeyboard(edtTitle);
-        FullyGridLayoutManager manager1 = new FullyGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
-        rvPhoto.setLayoutManager(manager1);
+        FullyGridLayoutManager photoManager = new FullyGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
+        rvPhoto.setLayoutManager(photoManager);
         mAdapter = new GridImageAdapter(mContext, onAddPicClickListener);
         mAdapter.setList(mSelectList);
         mAdapter.setSelectMax(mMaxSelectNum);

@@ -222,13 +222,13 @@ public class ResponseDetailsActivity extends BaseActivity {
                     }
                 }
                 if (mBean.isIs_collection()) {
-                    Drawable drawable1 = getResources().getDrawable(R.mipmap.ic_collect_checked);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    tvResponseCollect.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_collect_checked);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    tvResponseCollect.setCompoundDrawables(drawable, null, null, null);
                 } else {
-                    Drawable drawable1 = getResources().getDrawable(R.mipmap.ic_collect_default);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    tvResponseCollect.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_collect_default);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    tvResponseCollect.setCompoundDrawables(drawable, null, null, null);
                 }
                 if (null != mBean && null != mBean.getAnswer() && mBean.getAnswer().size() > 0) {
                     mResponseDetailsAdapter.refreshList(mBean.getAnswer());

@@ -140,8 +140,8 @@ public class SchoolMsgActivity extends BaseActivity {
             case R.id.tv_auth:
                 mAuthEmailPopup = new AuthEmailPopup(mContext, new AuthEmailPopup.OnPayCommissionCallback() {
                     @Override
-                    public void setOnCallback(String content, String content1) {
-                        sendAuthEmail(content, content1);
+                    public void setOnCallback(String email, String code) {
+                        sendAuthEmail(email, code);
                     }
                 });
                 mAuthEmailPopup.showAtLocation(tvAuthExplain, Gravity.CENTER, 0, 0);
@@ -306,12 +306,12 @@ public class SchoolMsgActivity extends BaseActivity {
                 });
     }
 
-    private void sendAuthEmail(String schoolEmail, String msQequence) {
+    private void sendAuthEmail(String schoolEmail, String code) {
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_AUTH_EMAIL)
                 .addParam("email", "" + schoolEmail)
-                .addParam("code", "" + msQequence)
+                .addParam("code", "" + code)
                 .addParam("phone", "" + LiuXueApplication.mPreferenceProvider.getMobile())
                 .post()
                 .json()

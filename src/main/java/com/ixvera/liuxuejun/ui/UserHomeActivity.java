@@ -132,9 +132,9 @@ public class UserHomeActivity extends BaseActivity {
                     TextInfo info = new TextInfo();
                     info.setFontColor(Color.rgb(21, 201, 141));
                     menu.setMenuTextInfo(info);
-                    TextInfo info2 = new TextInfo();
-                    info2.setFontColor(mContext.getResources().getColor(R.color.color_333333));
-                    menu.setCancelButtonTextInfo(info2);//修改按钮文字设置
+                    TextInfo cancelInfo = new TextInfo();
+                    cancelInfo.setFontColor(mContext.getResources().getColor(R.color.color_333333));
+                    menu.setCancelButtonTextInfo(cancelInfo);//修改按钮文字设置
                     menu.refreshView();
                     menu.show();
                 }
@@ -317,9 +317,9 @@ public class UserHomeActivity extends BaseActivity {
                 TextInfo info = new TextInfo();
                 info.setFontColor(Color.rgb(21, 201, 141));
                 menu.setMenuTextInfo(info);
-                TextInfo info2 = new TextInfo();
-                info2.setFontColor(mContext.getResources().getColor(R.color.color_333333));
-                menu.setCancelButtonTextInfo(info2);//修改按钮文字设置
+                TextInfo cancelInfo = new TextInfo();
+                cancelInfo.setFontColor(mContext.getResources().getColor(R.color.color_333333));
+                menu.setCancelButtonTextInfo(cancelInfo);//修改按钮文字设置
                 menu.refreshView();
                 menu.show();
 

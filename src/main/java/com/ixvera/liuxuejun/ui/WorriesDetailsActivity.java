@@ -334,10 +334,10 @@ public class WorriesDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_invite_worries:
                 //邀请回答
-                Intent intent1 = new Intent(mContext, InviteResponseActivity.class);
-                intent1.putExtra("id", mId + "");
-                intent1.putExtra("question", 1);
-                startActivity(intent1);
+                Intent inviteIntent = new Intent(mContext, InviteResponseActivity.class);
+                inviteIntent.putExtra("id", mId + "");
+                inviteIntent.putExtra("question", 1);
+                startActivity(inviteIntent);
                 break;
         }
     }
