@@ -268,9 +268,9 @@ public class AddWorriesOrderActivity extends BaseActivity {
                 mAddWorriesPopup.showAtLocation(ivOpenSetting, Gravity.TOP, 0, 0);
                 mAddWorriesPopup.setOnClickSureListener(new AddWorriesPopup.OnClickSureListener() {
                     @Override
-                    public void onClickSure(int mSexType, String mStrAreaIds) {
-                        mSex = mSexType + "";
-                        mStrAreaId = mStrAreaIds;
+                    public void onClickSure(int sexType, String areaIds) {
+                        mSex = sexType + "";
+                        mStrAreaId = areaIds;
                     }
                 });
                 break;

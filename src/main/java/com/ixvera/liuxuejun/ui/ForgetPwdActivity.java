@@ -230,16 +230,16 @@ public class ForgetPwdActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
 
                         List<String> strings = new ArrayList<>();
-                        List<PhoneTypeBean> mBean = JSONUtils.jsonString2Beans(s, PhoneTypeBean.class);
-                        for (int i = 0; i < mBean.size(); i++) {
-                            strings.add(mBean.get(i).getCn_country());
+                        List<PhoneTypeBean> phoneTypeBeans = JSONUtils.jsonString2Beans(s, PhoneTypeBean.class);
+                        for (int i = 0; i < phoneTypeBeans.size(); i++) {
+                            strings.add(phoneTypeBeans.get(i).getCn_country());
                         }
 
                         BottomMenu.show(((AppCompatActivity) mContext), strings, new OnMenuItemClickListener() {
                             @Override
                             public void onClick(String text, int index) {
-                                tvNumberFirst.setText("" + mBean.get(index).getPrefix());
-                                mPhoneType = "" + mBean.get(index).getId();
+                                tvNumberFirst.setText("" + phoneTypeBeans.get(index).getPrefix());
+                                mPhoneType = "" + phoneTypeBeans.get(index).getId();
                             }
                         });
                     }

@@ -57,9 +57,9 @@ public class QuestionLabelActivity extends BaseActivity {
         mTopicAdapter.setOnItemClickListener(new AFinalRecyclerViewAdapter.OnItemClickListener<PublishQuestBean>() {
 
             @Override
-            public void onItemClick(View view, int position, PublishQuestBean mData) {
-                if (mData.isSelect()) {
-                    mData.setSelect(false);
+            public void onItemClick(View view, int position, PublishQuestBean item) {
+                if (item.isSelect()) {
+                    item.setSelect(false);
                     mTopicAdapter.notifyDataSetChanged();
                 } else {
                     int number = 0;
@@ -69,7 +69,7 @@ public class QuestionLabelActivity extends BaseActivity {
                         }
                     }
                     if (number < 4) {
-                        mData.setSelect(true);
+                        item.setSelect(true);
                         mTopicAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show(mContext, "标签最多四个");
@@ -78,7 +78,7 @@ public class QuestionLabelActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(View view, int position, PublishQuestBean mData) {
+            public void onItemLongClick(View view, int position, PublishQuestBean item) {
 
             }
         });

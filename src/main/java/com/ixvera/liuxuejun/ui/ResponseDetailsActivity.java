@@ -153,29 +153,29 @@ public class ResponseDetailsActivity extends BaseActivity {
         });
         mResponseDetailsAdapter.setOnItemClickListener(new AFinalRecyclerViewAdapter.OnItemClickListener<ResponseDetailsBean>() {
             @Override
-            public void onItemClick(View view, int position, ResponseDetailsBean s) {
+            public void onItemClick(View view, int position, ResponseDetailsBean item) {
                 mCommentType = "2";
                 SoftInputUtils.showKeyboard(etUserComment);
-                mCommentId = s.getId() + "";
-                if (null != s.getUser()) {
-                    mUname = s.getUser().getName() + "";
+                mCommentId = item.getId() + "";
+                if (null != item.getUser()) {
+                    mUname = item.getUser().getName() + "";
                 } else {
                     mUname = "";
                 }
             }
 
             @Override
-            public void onItemLongClick(View view, int position, ResponseDetailsBean s) {
+            public void onItemLongClick(View view, int position, ResponseDetailsBean item) {
 
             }
         });
         mResponseDetailsAdapter.setmOnSecondOnClick(new ResponseDetailsAdapter.OnSecondOnClick() {
             @Override
-            public void setOnCallback(int position, int pos, ResponseDetailsBean s, boolean b) {
+            public void setOnCallback(int position, int pos, ResponseDetailsBean answer, boolean isOwn) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", s.getReply_list().get(pos));
-                bundle.putBoolean("isShowComment", b);
-                bundle.putString("id", "" + s.getReply_list().get(pos).getId());
+                bundle.putSerializable("bean", answer.getReply_list().get(pos));
+                bundle.putBoolean("isShowComment", isOwn);
+                bundle.putString("id", "" + answer.getReply_list().get(pos).getId());
                 LiuXueApplication.openActivity(mContext, CommentDetailActivity.class, bundle);
             }
         });
@@ -233,10 +233,10 @@ public class ResponseDetailsActivity extends BaseActivity {
                 if (null != mBean && null != mBean.getAnswer() && mBean.getAnswer().size() > 0) {
                     mResponseDetailsAdapter.refreshList(mBean.getAnswer());
                 }
-                String str = mBean.getPhoto();
-                if (str != null) {
+                String photo = mBean.getPhoto();
+                if (photo != null) {
                     List<String> list = new ArrayList<>();
-                    String[] strings = str.split("[,]");
+                    String[] strings = photo.split("[,]");
                     for (int i = 0; i < strings.length; i++) {
                         list.add(strings[i]);
                     }

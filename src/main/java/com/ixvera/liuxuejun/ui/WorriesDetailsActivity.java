@@ -386,12 +386,12 @@ public class WorriesDetailsActivity extends BaseActivity {
     }
 
     //举报
-    private void report(String s) {
+    private void report(String content) {
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.REPORT_MESSAGE)
                 .addParam("type", "1")
                 .addParam("pid", mId + "")
-                .addParam("content", s)
+                .addParam("content", content)
                 .post().json()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
