@@ -40,7 +40,7 @@ public class QuestionLabelActivity extends BaseActivity {
     TextView tvConfirmImprove;
 
     private TopicAdapter mTopicAdapter;
-    private String mField = "";
+    private String mTags = "";
 
     @Override
     protected int getLayoutId() {
@@ -151,25 +151,25 @@ public class QuestionLabelActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_confirm_improve:
-                mField = "";
+                mTags = "";
                 for (int i = 0; i < mTopicAdapter.getItemCount(); i++) {
                     if (mTopicAdapter.getList().get(i).isSelect()) {
-                        if ("".equals(mField)) {
-                            mField += mTopicAdapter.getList().get(i).getId();
+                        if ("".equals(mTags)) {
+                            mTags += mTopicAdapter.getList().get(i).getId();
                         } else {
-                            mField += "," + mTopicAdapter.getList().get(i).getId();
+                            mTags += "," + mTopicAdapter.getList().get(i).getId();
                         }
                     }
                 }
-                setField();
+                setTags();
                 break;
         }
     }
 
-    private void setField() {
+    private void setTags() {
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.GET_SETTING_LABEL)
-                .addParam("tag", "" + mField)
+                .addParam("tag", "" + mTags)
                 .post().json().build().enqueue(mContext, new BaseCallBack<String>() {
 
             @Override
