@@ -385,15 +385,15 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(String data,String message) {
                         StyledDialogUtils.getInstance().dismissLoading();
                         List<String> list = new ArrayList<>();
-                        List phoneTypeBeans = JSONUtils.jsonString2Beans(data, PhoneTypeBean.class);
+                        List<PhoneTypeBean> phoneTypeBeans = JSONUtils.jsonString2Beans(data, PhoneTypeBean.class);
                         for (int i = 0; i < phoneTypeBeans.size(); i++) {
-                            list.add(((PhoneTypeBean) phoneTypeBeans.get(i)).getCn_country());
+                            list.add(phoneTypeBeans.get(i).getCn_country());
                         }
                         BottomMenu.show((AppCompatActivity) mContext, list, new OnMenuItemClickListener() {
                             @Override
                             public void onClick(String text, int index) {
-                                tvNumberFirst.setText("" + ((PhoneTypeBean) phoneTypeBeans.get(index)).getPrefix());
-                                mPhoneType = "" + ((PhoneTypeBean) phoneTypeBeans.get(index)).getId();
+                                tvNumberFirst.setText("" + phoneTypeBeans.get(index).getPrefix());
+                                mPhoneType = "" + phoneTypeBeans.get(index).getId();
                             }
                         });
                     }

@@ -213,7 +213,7 @@ public class PublishQuestActivity extends BaseActivity {
                 if (bean != null && bean.getFile() != null) {
                     for (int i = 0; i < bean.getFile().size(); i++) {
                         if (i == 0) {
-                            mPhotos = (String) bean.getFile().get(i);
+                            mPhotos = bean.getFile().get(i);
                         } else {
                             mPhotos = mPhotos + "," + bean.getFile().get(i);
                         }
