@@ -126,21 +126,21 @@ public class LoginActivity extends BaseActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.cancel();
                             Intent intent = new Intent();
-                            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 //android 8.0 及以上，打开应用通知设置页
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-                            } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 //android 5.0 至 7.1
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.putExtra("app_package", getPackageName());
                                 intent.putExtra("app_uid", getApplicationInfo().uid);
-                            } else if (android.os.Build.VERSION.SDK_INT == 19) {
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                                 //android 4.4，打开应用详情页
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setData(Uri.parse("package:" + getPackageName()));
-                            } else if (android.os.Build.VERSION.SDK_INT >= 15) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 //其余 android 4.0.3 及以上版本，打开应用详情页
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
