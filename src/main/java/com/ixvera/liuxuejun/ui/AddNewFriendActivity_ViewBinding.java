@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AddNewFriendActivity_ViewBinding implements Unbinder {
     private AddNewFriendActivity target;
 
-    private View view7f09026f;
+    private View rlBackView;
 
     @UiThread
     public AddNewFriendActivity_ViewBinding(AddNewFriendActivity target) {
@@ -35,7 +35,7 @@ public class AddNewFriendActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
         target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-        view7f09026f = view;
+        rlBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AddNewFriendActivity_ViewBinding implements Unbinder {
         target.clytNoData = null;
         target.refreshLayout = null;
 
-        view7f09026f.setOnClickListener(null);
-        view7f09026f = null;
+        rlBackView.setOnClickListener(null);
+        rlBackView = null;
     }
 }

@@ -17,8 +17,8 @@ import com.ixvera.liuxuejun.R;
 public class AddNewTopicActivity_ViewBinding implements Unbinder {
     private AddNewTopicActivity target;
 
-    private View view7f09026f;
-    private View view7f0903dd;
+    private View rlBackView;
+    private View tvTopicConfirmView;
 
     @UiThread
     public AddNewTopicActivity_ViewBinding(AddNewTopicActivity target) {
@@ -32,7 +32,7 @@ public class AddNewTopicActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
         target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-        view7f09026f = view;
+        rlBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class AddNewTopicActivity_ViewBinding implements Unbinder {
         target.centerTitle = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'centerTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_topic_confirm, "field 'tvTopicConfirm' and method 'onViewClicked'");
         target.tvTopicConfirm = Utils.castView(view, R.id.tv_topic_confirm, "field 'tvTopicConfirm'", TextView.class);
-        view7f0903dd = view;
+        tvTopicConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class AddNewTopicActivity_ViewBinding implements Unbinder {
         target.tvTopicConfirm = null;
         target.rlvNewTopic = null;
 
-        view7f09026f.setOnClickListener(null);
-        view7f09026f = null;
-        view7f0903dd.setOnClickListener(null);
-        view7f0903dd = null;
+        rlBackView.setOnClickListener(null);
+        rlBackView = null;
+        tvTopicConfirmView.setOnClickListener(null);
+        tvTopicConfirmView = null;
     }
 }
