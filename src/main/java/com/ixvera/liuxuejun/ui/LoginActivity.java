@@ -126,21 +126,21 @@ public class LoginActivity extends BaseActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.cancel();
                             Intent intent = new Intent();
-                            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 //android 8.0 及以上，打开应用通知设置页
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-                            } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 //android 5.0 至 7.1
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.putExtra("app_package", getPackageName());
                                 intent.putExtra("app_uid", getApplicationInfo().uid);
-                            } else if (android.os.Build.VERSION.SDK_INT == 19) {
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                                 //android 4.4，打开应用详情页
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setData(Uri.parse("package:" + getPackageName()));
-                            } else if (android.os.Build.VERSION.SDK_INT >= 15) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 //其余 android 4.0.3 及以上版本，打开应用详情页
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                 LiuXueApplication.openActivityForResult(mContext, SelectPhoneTypeActivity.class, 101);
                 break;
             case R.id.tv_confirm_login:
-                getDataList();
+                checkRegistered();
                 break;
             case R.id.iv_wechat_login:
                 if (!PlatformUtils.isWeixinAvilible(mContext)) {
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 检查用户是否已经注册
      */
-    private void getDataList() {
+    private void checkRegistered() {
         String phone = edtLoginMobile.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(mContext, "" + getResources().getString(R.string.toast_input_phone));
@@ -385,15 +385,15 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(String data,String message) {
                         StyledDialogUtils.getInstance().dismissLoading();
                         List<String> list = new ArrayList<>();
-                        List phoneTypeBeans = JSONUtils.jsonString2Beans(data, PhoneTypeBean.class);
+                        List<PhoneTypeBean> phoneTypeBeans = JSONUtils.jsonString2Beans(data, PhoneTypeBean.class);
                         for (int i = 0; i < phoneTypeBeans.size(); i++) {
-                            list.add(((PhoneTypeBean) phoneTypeBeans.get(i)).getCn_country());
+                            list.add(phoneTypeBeans.get(i).getCn_country());
                         }
                         BottomMenu.show((AppCompatActivity) mContext, list, new OnMenuItemClickListener() {
                             @Override
                             public void onClick(String text, int index) {
-                                tvNumberFirst.setText("" + ((PhoneTypeBean) phoneTypeBeans.get(index)).getPrefix());
-                                mPhoneType = "" + ((PhoneTypeBean) phoneTypeBeans.get(index)).getId();
+                                tvNumberFirst.setText("" + phoneTypeBeans.get(index).getPrefix());
+                                mPhoneType = "" + phoneTypeBeans.get(index).getId();
                             }
                         });
                     }

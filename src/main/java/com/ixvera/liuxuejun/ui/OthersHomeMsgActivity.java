@@ -230,22 +230,22 @@ public class OthersHomeMsgActivity extends BaseActivity {
 
                             //拼接地区名称
                             if (mOtherPersonBean != null && mOtherPersonBean.getRegion() != null && mOtherPersonBean.getRegion().size() > 0) {
-                                String string = "";
+                                String area = "";
                                 for (int i = 0; i < mOtherPersonBean.getRegion().size(); i++) {
-                                    string += mOtherPersonBean.getRegion().get(i).getName();
+                                    area += mOtherPersonBean.getRegion().get(i).getName();
                                 }
-                                tvOthersSchool.setText("意向地区：" + string);
+                                tvOthersSchool.setText("意向地区：" + area);
                             }
                         } else if ("1".equals(mOtherPersonBean.getIs_abroad())) {
                             tvOthersId.setText("在读学校：" + mOtherPersonBean.getSchool());
 
                             //拼接地区名称
                             if (mOtherPersonBean != null && mOtherPersonBean.getRegion() != null && mOtherPersonBean.getRegion().size() > 0) {
-                                String string = "";
+                                String area = "";
                                 for (int i = 0; i < mOtherPersonBean.getRegion().size(); i++) {
-                                    string += mOtherPersonBean.getRegion().get(i).getName();
+                                    area += mOtherPersonBean.getRegion().get(i).getName();
                                 }
-                                tvOthersSchool.setText("所在地区：" + string);
+                                tvOthersSchool.setText("所在地区：" + area);
                             }
                         }
                         tvOthersNickName.setText("" + mOtherPersonBean.getName());
@@ -303,12 +303,12 @@ public class OthersHomeMsgActivity extends BaseActivity {
                 Log.i("type", "" + mType);
                 initDialog();
                 if ("发消息".equals(tvSendFriendInvite.getText().toString().trim())) {//是好友
-                    BottomMenu menu = BottomMenu.show(this, new String[]{"拉黑", "投诉", "删除"}, (s1, i1) -> {
-                        if (i1 == 2) {//删除
+                    BottomMenu menu = BottomMenu.show(this, new String[]{"拉黑", "投诉", "删除"}, (text, index) -> {
+                        if (index == 2) {//删除
                             deleteFriend();
-                        } else if (i1 == 0) {//拉黑
+                        } else if (index == 0) {//拉黑
                             blackFriend();
-                        } else if (i1 == 1) {//投诉
+                        } else if (index == 1) {//投诉
                             mComplaintPopup = new ComplaintPopup(mContext, new ComplaintPopup.OnComplaintCallback() {
                                 @Override
                                 public void setOnCallback(String cid) {
@@ -327,7 +327,7 @@ public class OthersHomeMsgActivity extends BaseActivity {
                     menu.refreshView();
                     menu.show();
                 } else {//不是好友
-                    BottomMenu menu = BottomMenu.show(this, new String[]{"投诉"}, (s1, i1) -> {
+                    BottomMenu menu = BottomMenu.show(this, new String[]{"投诉"}, (text, index) -> {
                         //投诉
                         mComplaintPopup = new ComplaintPopup(mContext, new ComplaintPopup.OnComplaintCallback() {
                             @Override

@@ -40,7 +40,7 @@ public class QuestionLabelActivity extends BaseActivity {
     TextView tvConfirmImprove;
 
     private TopicAdapter mTopicAdapter;
-    private String mField = "";
+    private String mTags = "";
 
     @Override
     protected int getLayoutId() {
@@ -57,9 +57,9 @@ public class QuestionLabelActivity extends BaseActivity {
         mTopicAdapter.setOnItemClickListener(new AFinalRecyclerViewAdapter.OnItemClickListener<PublishQuestBean>() {
 
             @Override
-            public void onItemClick(View view, int position, PublishQuestBean mData) {
-                if (mData.isSelect()) {
-                    mData.setSelect(false);
+            public void onItemClick(View view, int position, PublishQuestBean item) {
+                if (item.isSelect()) {
+                    item.setSelect(false);
                     mTopicAdapter.notifyDataSetChanged();
                 } else {
                     int number = 0;
@@ -69,7 +69,7 @@ public class QuestionLabelActivity extends BaseActivity {
                         }
                     }
                     if (number < 4) {
-                        mData.setSelect(true);
+                        item.setSelect(true);
                         mTopicAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show(mContext, "标签最多四个");
@@ -78,7 +78,7 @@ public class QuestionLabelActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(View view, int position, PublishQuestBean mData) {
+            public void onItemLongClick(View view, int position, PublishQuestBean item) {
 
             }
         });
@@ -151,25 +151,25 @@ public class QuestionLabelActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_confirm_improve:
-                mField = "";
+                mTags = "";
                 for (int i = 0; i < mTopicAdapter.getItemCount(); i++) {
                     if (mTopicAdapter.getList().get(i).isSelect()) {
-                        if ("".equals(mField)) {
-                            mField += mTopicAdapter.getList().get(i).getId();
+                        if ("".equals(mTags)) {
+                            mTags += mTopicAdapter.getList().get(i).getId();
                         } else {
-                            mField += "," + mTopicAdapter.getList().get(i).getId();
+                            mTags += "," + mTopicAdapter.getList().get(i).getId();
                         }
                     }
                 }
-                setField();
+                setTags();
                 break;
         }
     }
 
-    private void setField() {
+    private void setTags() {
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.GET_SETTING_LABEL)
-                .addParam("tag", "" + mField)
+                .addParam("tag", "" + mTags)
                 .post().json().build().enqueue(mContext, new BaseCallBack<String>() {
 
             @Override

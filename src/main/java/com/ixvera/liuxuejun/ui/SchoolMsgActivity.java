@@ -140,8 +140,8 @@ public class SchoolMsgActivity extends BaseActivity {
             case R.id.tv_auth:
                 mAuthEmailPopup = new AuthEmailPopup(mContext, new AuthEmailPopup.OnPayCommissionCallback() {
                     @Override
-                    public void setOnCallback(String content, String content1) {
-                        sendAuthEmail(content, content1);
+                    public void setOnCallback(String email, String code) {
+                        sendAuthEmail(email, code);
                     }
                 });
                 mAuthEmailPopup.showAtLocation(tvAuthExplain, Gravity.CENTER, 0, 0);
@@ -203,11 +203,11 @@ public class SchoolMsgActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = (options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "")
+                String area = (options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "")
                         + (options2Items.size() > 0 && options2Items.get(options1).size() > 0 ? options2Items.get(options1).get(options2) : "")
                         + (options2Items.size() > 0 && options3Items.get(options1).size() > 0 && options3Items.get(options1).get(options2).size() > 0 ?
                         options3Items.get(options1).get(options2).get(options3) : "");
-                tvNowArea.setText("" + tx);
+                tvNowArea.setText("" + area);
                 mSchoolId = "";
                 tvNowSchool.setText("计划去哪所学校？");
                 if ("-1".equals(mAreaList.get(0).getId())) {
@@ -306,12 +306,12 @@ public class SchoolMsgActivity extends BaseActivity {
                 });
     }
 
-    private void sendAuthEmail(String schoolEmail, String msQequence) {
+    private void sendAuthEmail(String schoolEmail, String code) {
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_AUTH_EMAIL)
                 .addParam("email", "" + schoolEmail)
-                .addParam("code", "" + msQequence)
+                .addParam("code", "" + code)
                 .addParam("phone", "" + LiuXueApplication.mPreferenceProvider.getMobile())
                 .post()
                 .json()
@@ -346,26 +346,26 @@ public class SchoolMsgActivity extends BaseActivity {
                 JsonBean bean = new JsonBean();
                 bean.setName(regionBeans.get(i).getName());
                 List<JsonBean.CityBean> cityBeans = new ArrayList<>();
-                ArrayList<String> cityBean1 = new ArrayList<>();
-                ArrayList<ArrayList<String>> cityBean2 = new ArrayList<>();
+                ArrayList<String> cityNames = new ArrayList<>();
+                ArrayList<ArrayList<String>> districtLists = new ArrayList<>();
                 if (regionBeans.get(i).getChild() != null && regionBeans.get(i).getChild().size() > 0) {
                     for (int j = 0; j < regionBeans.get(i).getChild().size(); j++) {
                         JsonBean.CityBean city = new JsonBean.CityBean();
-                        cityBean1.add(regionBeans.get(i).getChild().get(j).getName());
+                        cityNames.add(regionBeans.get(i).getChild().get(j).getName());
                         if (regionBeans.get(i).getChild().get(j).getChild() != null &&
                                 regionBeans.get(i).getChild().get(j).getChild().size() > 0) {
-                            ArrayList<String> cityList1 = new ArrayList<>();
+                            ArrayList<String> districtNames = new ArrayList<>();
                             for (int k = 0; k < regionBeans.get(i).getChild().get(j).getChild().size(); k++) {
-                                cityList1.add(regionBeans.get(i).getChild().get(j).getChild().get(k).getName());
+                                districtNames.add(regionBeans.get(i).getChild().get(j).getChild().get(k).getName());
                             }
-                            cityBean2.add(cityList1);
-                            city.setArea(cityList1);
+                            districtLists.add(districtNames);
+                            city.setArea(districtNames);
                         } else {
                             for (int k = 0; k < 1; k++) {
-                                ArrayList<String> cityList1 = new ArrayList<>();
-                                cityList1.add("");
-                                cityBean2.add(cityList1);
-                                city.setArea(cityList1);
+                                ArrayList<String> districtNames = new ArrayList<>();
+                                districtNames.add("");
+                                districtLists.add(districtNames);
+                                city.setArea(districtNames);
                             }
                         }
                         city.setName(regionBeans.get(i).getChild().get(j).getName());
@@ -374,20 +374,20 @@ public class SchoolMsgActivity extends BaseActivity {
                 } else {
                     for (int j = 0; j < 1; j++) {
                         JsonBean.CityBean city = new JsonBean.CityBean();
-                        cityBean1.add("");
+                        cityNames.add("");
                         for (int k = 0; k < 1; k++) {
-                            ArrayList<String> cityList1 = new ArrayList<>();
-                            cityList1.add("");
-                            cityBean2.add(cityList1);
-                            city.setArea(cityList1);
+                            ArrayList<String> districtNames = new ArrayList<>();
+                            districtNames.add("");
+                            districtLists.add(districtNames);
+                            city.setArea(districtNames);
                         }
                         city.setName("");
                         cityBeans.add(city);
                     }
                 }
 
-                options2Items.add(cityBean1);
-                options3Items.add(cityBean2);
+                options2Items.add(cityNames);
+                options3Items.add(districtLists);
                 bean.setCityList(cityBeans);
                 options1Items.add(bean);
             }

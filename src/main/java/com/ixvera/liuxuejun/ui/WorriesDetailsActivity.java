@@ -334,10 +334,10 @@ public class WorriesDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_invite_worries:
                 //邀请回答
-                Intent intent1 = new Intent(mContext, InviteResponseActivity.class);
-                intent1.putExtra("id", mId + "");
-                intent1.putExtra("question", 1);
-                startActivity(intent1);
+                Intent inviteIntent = new Intent(mContext, InviteResponseActivity.class);
+                inviteIntent.putExtra("id", mId + "");
+                inviteIntent.putExtra("question", 1);
+                startActivity(inviteIntent);
                 break;
         }
     }
@@ -386,12 +386,12 @@ public class WorriesDetailsActivity extends BaseActivity {
     }
 
     //举报
-    private void report(String s) {
+    private void report(String content) {
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.REPORT_MESSAGE)
                 .addParam("type", "1")
                 .addParam("pid", mId + "")
-                .addParam("content", s)
+                .addParam("content", content)
                 .post().json()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
