@@ -20,25 +20,25 @@ class AccountApi {
         this.store = store;
     }
 
-    static void register(Backend b) {
-        AccountApi a = new AccountApi(b.store);
-        b.route("user/country_list", req -> Reply.ok("获取成功", a.store.countries));
-        b.route("user/is_register", a::isRegister);
-        b.route("user/send_short_msg", a::sendShortMsg);
-        b.route("user/register", a::register);
-        b.route("user/login", a::login);
-        b.route("user/short_msg_login", a::shortMsgLogin);
-        b.route("user/forget_user_password", a::forgetPassword);
-        b.route("user/wx_login", req -> a.thirdLogin(req.p("wxopenid"), "0"));
-        b.route("user/qq_login", req -> a.thirdLogin(req.p("qqopenid"), "1"));
-        b.route("user/bind_phone", a::bindPhone);
-        b.route("user/create_user_info", a::createUserInfo);
-        b.route("user/region_list", req -> Reply.ok("获取成功", a.store.regions));
-        b.route("user/school_list", a::schoolList);
-        b.route("user/send_email", a::sendEmail);
-        b.route("user/auth_email", a::authEmail);
-        b.route("user/is_auth_email", a::isAuthEmail);
-        b.route("system/register_agreement", req -> Reply.page("注册协议",
+    static void register(Backend backend) {
+        AccountApi api = new AccountApi(backend.store);
+        backend.route("user/country_list", req -> Reply.ok("获取成功", api.store.countries));
+        backend.route("user/is_register", api::isRegister);
+        backend.route("user/send_short_msg", api::sendShortMsg);
+        backend.route("user/register", api::register);
+        backend.route("user/login", api::login);
+        backend.route("user/short_msg_login", api::shortMsgLogin);
+        backend.route("user/forget_user_password", api::forgetPassword);
+        backend.route("user/wx_login", req -> api.thirdLogin(req.p("wxopenid"), "0"));
+        backend.route("user/qq_login", req -> api.thirdLogin(req.p("qqopenid"), "1"));
+        backend.route("user/bind_phone", api::bindPhone);
+        backend.route("user/create_user_info", api::createUserInfo);
+        backend.route("user/region_list", req -> Reply.ok("获取成功", api.store.regions));
+        backend.route("user/school_list", api::schoolList);
+        backend.route("user/send_email", api::sendEmail);
+        backend.route("user/auth_email", api::authEmail);
+        backend.route("user/is_auth_email", api::isAuthEmail);
+        backend.route("system/register_agreement", req -> Reply.page("注册协议",
                 "<p>欢迎使用留学君。注册即表示您同意遵守本协议。</p>"
                         + "<p>一、您应使用本人手机号注册，并妥善保管账号和密码。</p>"
                         + "<p>二、您发布的问题、回答和分享应真实、合法，不得侵犯他人权益。</p>"

@@ -19,34 +19,34 @@ import static com.ixvera.liuxuejun.server.Backend.obj;
 
 class MessageApi {
 
-    private final Backend b;
+    private final Backend backend;
     private final Store store;
 
-    private MessageApi(Backend b) {
-        this.b = b;
-        this.store = b.store;
+    private MessageApi(Backend backend) {
+        this.backend = backend;
+        this.store = backend.store;
     }
 
-    static MessageApi register(Backend b) {
-        MessageApi a = new MessageApi(b);
-        b.route("user/search_friend", a::searchFriend);
-        b.route("user/add_friend", a::addFriend);
-        b.route("user/apply_friend_list", a::applyList);
-        b.route("user/accept_friend", req -> a.answerApply(req, true));
-        b.route("user/refuse_friend", req -> a.answerApply(req, false));
-        b.route("user/delete_friend", a::deleteFriend);
-        b.route("user/black_friend", a::blackFriend);
-        b.route("user/black_del", a::blackDel);
-        b.route("user/black_list", a::blackList);
-        b.route("user/my_friend_list", a::friendList);
-        b.route("user/invitation_list", a::recommended);
-        b.route("user/im_user_info", a::imUserInfo);
-        b.route("user/he_user_info", a::heUserInfo);
-        b.route("user/system_news_list", a::systemList);
-        b.route("user/news_detail", a::newsDetail);
-        b.route("user/news_del", a::newsDel);
-        b.route("user/dynamic", a::dynamicList);
-        return a;
+    static MessageApi register(Backend backend) {
+        MessageApi api = new MessageApi(backend);
+        backend.route("user/search_friend", api::searchFriend);
+        backend.route("user/add_friend", api::addFriend);
+        backend.route("user/apply_friend_list", api::applyList);
+        backend.route("user/accept_friend", req -> api.answerApply(req, true));
+        backend.route("user/refuse_friend", req -> api.answerApply(req, false));
+        backend.route("user/delete_friend", api::deleteFriend);
+        backend.route("user/black_friend", api::blackFriend);
+        backend.route("user/black_del", api::blackDel);
+        backend.route("user/black_list", api::blackList);
+        backend.route("user/my_friend_list", api::friendList);
+        backend.route("user/invitation_list", api::recommended);
+        backend.route("user/im_user_info", api::imUserInfo);
+        backend.route("user/he_user_info", api::heUserInfo);
+        backend.route("user/system_news_list", api::systemList);
+        backend.route("user/news_detail", api::newsDetail);
+        backend.route("user/news_del", api::newsDel);
+        backend.route("user/dynamic", api::dynamicList);
+        return api;
     }
 
     /** 我的好友，按成为用户的先后 */
@@ -72,7 +72,7 @@ class MessageApi {
         }
         for (User u : store.users) {
             if (u.name != null && (keyword.equals(u.userId) || keyword.equals(u.phone))) {
-                Map<String, Object> data = b.mine.person(u);
+                Map<String, Object> data = backend.mine.person(u);
                 data.put("username", u.hxUsername);
                 data.put("is_friend", store.areFriends(me.id, u.id));
                 return Reply.ok("获取成功", data);
@@ -293,7 +293,7 @@ class MessageApi {
             return Reply.fail(0, "用户不存在");
         }
         User me = store.userByToken(req.token);
-        Map<String, Object> data = b.mine.person(u);
+        Map<String, Object> data = backend.mine.person(u);
         data.put("username", u.hxUsername);
         data.put("email_auth", u.emailState == 2 ? "1" : "0");
         data.put("is_friend", me != null && store.areFriends(me.id, u.id));

@@ -39,54 +39,54 @@ class MineApi {
     private static final String CUSTOMER_PHONE = "400-820-6688";
     private static final String VERSION = "1.0.0";
 
-    private final Backend b;
+    private final Backend backend;
     private final Store store;
 
-    private MineApi(Backend b) {
-        this.b = b;
-        this.store = b.store;
+    private MineApi(Backend backend) {
+        this.backend = backend;
+        this.store = backend.store;
     }
 
-    static MineApi register(Backend b) {
-        MineApi a = new MineApi(b);
-        b.route("user/user_info", a.me(a::person));
-        b.route("user/level_user_info", a.me(a::person));
-        b.route("user/edit_user_info", a::editUserInfo);
-        b.route("user/edit_pic", req -> a.editImage(req, "pic"));
-        b.route("user/edit_user_img", req -> a.editImage(req, "img"));
-        b.route("user/user_money", a.me(u -> obj("money", Backend.money(u.money))));
-        b.route("", a::billList);
-        b.route("pay/recharge_list", a::rechargeList);
-        b.route("pay/generate_order", a::generateOrder);
-        b.route("pay/ali_pay", req -> a.pay(req, "ali"));
-        b.route("pay/wechat_pay", req -> a.pay(req, "wechat"));
-        b.route("user/level_list", a::levelList);
-        b.route("user/friend_level_list", a::friendLevelList);
-        b.route("user/recommend_friend", a::recommendFriend);
-        b.route("user/my_send_problem", a::myQuestions);
-        b.route("user/my_send_article", a::myWorries);
-        b.route("user/my_participate_in_problem", a::partnerQuestions);
-        b.route("user/my_participate_in_article", a::partnerWorries);
-        b.route("user/browse_log", a::browseLog);
-        b.route("user/browse_del", a::browseDel);
-        b.route("user/del_data", a::delData);
-        b.route("user/my_fabulous_list", a::myLikes);
-        b.route("user/my_received_fabulous", a::receivedLikes);
-        b.route("user/collection_log", a::collectionLog);
-        b.route("user/collection_del", a::collectionDel);
-        b.route("user/feedback_type", a::feedbackTypes);
-        b.route("user/feedback", a::feedback);
-        b.route("user/field", a.me(u -> obj("field", u.field)));
-        b.route("user/good_at_field", a::setField);
-        b.route("user/tag", a.me(u -> obj("tag", u.tag)));
-        b.route("user/set_up_tag", a::setTag);
-        b.route("user/add_push_rid", a::addPushRid);
-        b.route("system/customer_service_phone", req -> Reply.ok("获取成功", obj("phone", CUSTOMER_PHONE)));
-        b.route("system/app_version", req -> Reply.ok("获取成功",
+    static MineApi register(Backend backend) {
+        MineApi api = new MineApi(backend);
+        backend.route("user/user_info", api.me(api::person));
+        backend.route("user/level_user_info", api.me(api::person));
+        backend.route("user/edit_user_info", api::editUserInfo);
+        backend.route("user/edit_pic", req -> api.editImage(req, "pic"));
+        backend.route("user/edit_user_img", req -> api.editImage(req, "img"));
+        backend.route("user/user_money", api.me(u -> obj("money", Backend.money(u.money))));
+        backend.route("", api::billList);
+        backend.route("pay/recharge_list", api::rechargeList);
+        backend.route("pay/generate_order", api::generateOrder);
+        backend.route("pay/ali_pay", req -> api.pay(req, "ali"));
+        backend.route("pay/wechat_pay", req -> api.pay(req, "wechat"));
+        backend.route("user/level_list", api::levelList);
+        backend.route("user/friend_level_list", api::friendLevelList);
+        backend.route("user/recommend_friend", api::recommendFriend);
+        backend.route("user/my_send_problem", api::myQuestions);
+        backend.route("user/my_send_article", api::myWorries);
+        backend.route("user/my_participate_in_problem", api::partnerQuestions);
+        backend.route("user/my_participate_in_article", api::partnerWorries);
+        backend.route("user/browse_log", api::browseLog);
+        backend.route("user/browse_del", api::browseDel);
+        backend.route("user/del_data", api::delData);
+        backend.route("user/my_fabulous_list", api::myLikes);
+        backend.route("user/my_received_fabulous", api::receivedLikes);
+        backend.route("user/collection_log", api::collectionLog);
+        backend.route("user/collection_del", api::collectionDel);
+        backend.route("user/feedback_type", api::feedbackTypes);
+        backend.route("user/feedback", api::feedback);
+        backend.route("user/field", api.me(u -> obj("field", u.field)));
+        backend.route("user/good_at_field", api::setField);
+        backend.route("user/tag", api.me(u -> obj("tag", u.tag)));
+        backend.route("user/set_up_tag", api::setTag);
+        backend.route("user/add_push_rid", api::addPushRid);
+        backend.route("system/customer_service_phone", req -> Reply.ok("获取成功", obj("phone", CUSTOMER_PHONE)));
+        backend.route("system/app_version", req -> Reply.ok("获取成功",
                 obj("version", VERSION, "content", "当前已是最新版本", "url", "")));
-        b.route("system/free", a::freePage);
-        b.route("share/invite", a::invitePage);
-        return a;
+        backend.route("system/free", api::freePage);
+        backend.route("share/invite", api::invitePage);
+        return api;
     }
 
     interface View {
@@ -321,7 +321,7 @@ class MineApi {
         if (me == null) {
             return Reply.login();
         }
-        List<User> users = b.messages.friends(me);
+        List<User> users = backend.messages.friends(me);
         users.add(me);
         users.sort(Comparator.comparingInt((User u) -> -helped(u)).thenComparingInt(u -> u.id));
         List<Map<String, Object>> data = new ArrayList<>();
@@ -338,7 +338,7 @@ class MineApi {
             return Reply.login();
         }
         Map<String, Object> data = person(me);
-        data.put("url", b.url() + "/api/share/invite?code=" + me.userId);
+        data.put("url", backend.url() + "/api/share/invite?code=" + me.userId);
         return Reply.ok("获取成功", data);
     }
 
@@ -361,7 +361,7 @@ class MineApi {
         }
         List<Map<String, Object>> data = new ArrayList<>();
         for (Question q : Backend.page(req, list)) {
-            data.add(b.questions.homeBean(q, me));
+            data.add(backend.questions.homeBean(q, me));
         }
         return Reply.ok("获取成功", data);
     }
@@ -383,7 +383,7 @@ class MineApi {
     private Reply worryList(Req req, List<Worry> list) {
         List<Map<String, Object>> data = new ArrayList<>();
         for (Worry w : Backend.page(req, list)) {
-            data.add(b.worries.worryBean(w));
+            data.add(backend.worries.worryBean(w));
         }
         return Reply.ok("获取成功", data);
     }
@@ -413,10 +413,10 @@ class MineApi {
             for (int i = comments.size() - 1; i >= 0; i--) {
                 Comment c = comments.get(i);
                 if (c.qid == qid && c.uid == owner.id) {
-                    answer.add(b.questions.commentBean(c, me, 2));
+                    answer.add(backend.questions.commentBean(c, me, 2));
                 }
             }
-            Map<String, Object> m = b.questions.homeBean(store.question(qid), me);
+            Map<String, Object> m = backend.questions.homeBean(store.question(qid), me);
             m.put("uid", owner.id);
             m.put("created_at", answer.get(0).get("create_time"));
             m.put("answer", answer);
@@ -463,7 +463,7 @@ class MineApi {
         for (Mark m : Backend.page(req, browses(me, type))) {
             Worry w = store.worry(m.targetId);
             Map<String, Object> bean = type == 0
-                    ? b.questions.homeBean(store.question(m.targetId), me) : b.worries.worryBean(w);
+                    ? backend.questions.homeBean(store.question(m.targetId), me) : backend.worries.worryBean(w);
             bean.put("a_type", type == 0 ? "0" : w.type);
             data.add(bean);
         }
@@ -494,7 +494,7 @@ class MineApi {
                 if (q == null || q.uid != me.id) {
                     return Reply.fail(0, "只能删除自己的问题");
                 }
-                b.questions.deleteQuestion(q);
+                backend.questions.deleteQuestion(q);
                 break;
             case "2":
                 Worry w = store.worry(id);
@@ -504,7 +504,7 @@ class MineApi {
                 if ("1".equals(w.status)) {
                     return Reply.fail(0, "订单进行中，不能删除");
                 }
-                b.worries.deleteWorry(w);
+                backend.worries.deleteWorry(w);
                 break;
             case "4":
                 me.hiddenQuestions.add(id);
@@ -574,7 +574,7 @@ class MineApi {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Mark m : store.collections) {
             if (m.uid == me.id) {
-                Map<String, Object> bean = b.questions.homeBean(store.question(m.targetId), me);
+                Map<String, Object> bean = backend.questions.homeBean(store.question(m.targetId), me);
                 bean.put("pid", m.targetId);
                 all.add(0, bean);
             }
@@ -694,7 +694,7 @@ class MineApi {
     /** 免费次数说明页；id 为用户 id 时显示他今天还剩几次 */
     private Reply freePage(Req req) {
         User u = store.user(req.i("id", 0));
-        String left = u == null ? "" : "<p>" + Backend.esc(u.name) + "，你今天还剩 " + b.worries.freeLeft(u) + " 次免费机会</p>";
+        String left = u == null ? "" : "<p>" + Backend.esc(u.name) + "，你今天还剩 " + backend.worries.freeLeft(u) + " 次免费机会</p>";
         return Reply.page("免费说明", "<p>每天可以免费发布" + WorriesApi.FREE_PER_DAY + "次烦恼，超过后每次消耗"
                 + WorriesApi.PRICE + "个星星。</p><p>星星可在“我的钱包”中充值获得，帮别人解忧也能收到酬金。</p>" + left);
     }

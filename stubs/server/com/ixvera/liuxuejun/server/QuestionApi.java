@@ -27,34 +27,34 @@ import static com.ixvera.liuxuejun.server.Backend.text;
 
 class QuestionApi {
 
-    private final Backend b;
+    private final Backend backend;
     private final Store store;
 
-    private QuestionApi(Backend b) {
-        this.b = b;
-        this.store = b.store;
+    private QuestionApi(Backend backend) {
+        this.backend = backend;
+        this.store = backend.store;
     }
 
-    static QuestionApi register(Backend b) {
-        QuestionApi a = new QuestionApi(b);
-        b.route("user/topic", req -> Reply.ok("获取成功", a.store.topics));
-        b.route("user/problem_list", a::problemList);
-        b.route("user/send_problem", a::sendProblem);
-        b.route("user/first_problem", a::firstProblem);
-        b.route("user/answer", a::answer);
-        b.route("user/answer_invitation", a::answerInvitation);
-        b.route("user/fabulous_answer", a::fabulous);
-        b.route("user/collection", a::collection);
-        b.route("user/del_comment", a::delComment);
-        b.route("user/invitation", a::invite);
-        b.route("user/invitation_problem_list", a::invitedQuestions);
-        b.route("user/invitation_article_list", a::invitedWorries);
-        b.route("user/invitation_num", a::invitationNum);
-        b.route("user/report", a::report);
-        b.route("upload", a::upload);
-        b.route("share/problem", a::shareProblem);
-        b.route("share/article", a::shareArticle);
-        return a;
+    static QuestionApi register(Backend backend) {
+        QuestionApi api = new QuestionApi(backend);
+        backend.route("user/topic", req -> Reply.ok("获取成功", api.store.topics));
+        backend.route("user/problem_list", api::problemList);
+        backend.route("user/send_problem", api::sendProblem);
+        backend.route("user/first_problem", api::firstProblem);
+        backend.route("user/answer", api::answer);
+        backend.route("user/answer_invitation", api::answerInvitation);
+        backend.route("user/fabulous_answer", api::fabulous);
+        backend.route("user/collection", api::collection);
+        backend.route("user/del_comment", api::delComment);
+        backend.route("user/invitation", api::invite);
+        backend.route("user/invitation_problem_list", api::invitedQuestions);
+        backend.route("user/invitation_article_list", api::invitedWorries);
+        backend.route("user/invitation_num", api::invitationNum);
+        backend.route("user/report", api::report);
+        backend.route("upload", api::upload);
+        backend.route("share/problem", api::shareProblem);
+        backend.route("share/article", api::shareArticle);
+        return api;
     }
 
     /** 问题卡片 HomeBean：首页、搜索、我的发布 / 参与 / 浏览共用 */
@@ -387,7 +387,7 @@ class QuestionApi {
             if (!"0".equals(w.status)) {
                 return Reply.fail(0, "该烦恼已被接单");
             }
-            if (!b.worries.canTake(w, to)) {
+            if (!backend.worries.canTake(w, to)) {
                 return Reply.fail(0, "对方不符合接单条件");
             }
             description = " 邀请你帮忙解忧「" + w.title + "」";

@@ -29,22 +29,22 @@ class WorriesApi {
         this.store = store;
     }
 
-    static WorriesApi register(Backend b) {
-        WorriesApi a = new WorriesApi(b.store);
-        b.route("user/send_article", a::sendArticle);
-        b.route("user/article_list", a::articleList);
-        b.route("user/first_article", a::firstArticle);
-        b.route("user/get_number", a::freeNumber);
-        b.route("user/receipt", a::receipt);
-        b.route("user/statement", a::statement);
-        b.route("user/again_order", a::againOrder);
-        b.route("user/score", a::score);
-        b.route("user/pay_money", a::payMoney);
-        b.route("user/get_order", a::getOrder);
-        b.route("user/user_order_list", a::userOrderList);
-        b.route("user/complaint_type", a::complaintTypes);
-        b.route("user/complaint", a::complaint);
-        return a;
+    static WorriesApi register(Backend backend) {
+        WorriesApi api = new WorriesApi(backend.store);
+        backend.route("user/send_article", api::sendArticle);
+        backend.route("user/article_list", api::articleList);
+        backend.route("user/first_article", api::firstArticle);
+        backend.route("user/get_number", api::freeNumber);
+        backend.route("user/receipt", api::receipt);
+        backend.route("user/statement", api::statement);
+        backend.route("user/again_order", api::againOrder);
+        backend.route("user/score", api::score);
+        backend.route("user/pay_money", api::payMoney);
+        backend.route("user/get_order", api::getOrder);
+        backend.route("user/user_order_list", api::userOrderList);
+        backend.route("user/complaint_type", api::complaintTypes);
+        backend.route("user/complaint", api::complaint);
+        return api;
     }
 
     /** 烦恼卡片 WorriesBean：烦恼首页、搜索、我的发布 / 参与 / 浏览共用 */
