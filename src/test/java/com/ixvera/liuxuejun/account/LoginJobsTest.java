@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J01–J04、J07：手机号分流、密码登录、短信验证码登录 / 注册、设置密码、注册协议
+ * 手机号分流、密码登录、短信验证码登录 / 注册、设置密码、注册协议
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -74,7 +74,7 @@ public class LoginJobsTest {
         TestBackend.post("user/register", null, "phone", phone, "code", sBackend.smsCode(phone), "password", "123456");
     }
 
-    // J01
+    // 手机号分流
     @Test
     public void phoneWithPickedAreaCodeRoutesNewNumberToSmsCodeAndRegisteredToPassword() {
         String registered = TestBackend.newPhone();
@@ -122,7 +122,7 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // J02
+    // 密码登录
     @Test
     public void passwordLoginReachesMainWithLoginSavedAfterShortAndWrongPasswords() {
         String phone = TestBackend.newPhone();
@@ -164,7 +164,7 @@ public class LoginJobsTest {
         assertEquals("", prefs().getToken());
     }
 
-    // J03 登录
+    // 短信验证码登录
     @Test
     public void smsCodeLoginFromPasswordScreenReachesMainAfterWrongCode() {
         String phone = TestBackend.newPhone();
@@ -188,7 +188,7 @@ public class LoginJobsTest {
         assertNull(sBackend.smsCode(phone));
     }
 
-    // J03 注册 + J04
+    // 短信验证码注册 + 设置密码
     @Test
     public void smsCodeThenPasswordRegistersAndOpensProfileWizard() {
         String phone = TestBackend.newPhone();
@@ -242,7 +242,7 @@ public class LoginJobsTest {
         assertEquals("123456", sBackend.store().userByPhone(registered).password);
     }
 
-    // J07
+    // 注册协议
     @Test
     public void agreementOpensInWebPageServedByBackend() throws Exception {
         LoginActivity login = Ui.open(LoginActivity.class);

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J08–J10：资料向导（昵称、生日、性别、阶段、地区和学校）和学校邮箱认证
+ * 资料向导（昵称、生日、性别、阶段、地区和学校）和学校邮箱认证
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -83,7 +83,7 @@ public class ProfileJobsTest {
         TestBackend.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    // J08
+    // 资料向导：昵称、生日、性别、阶段
     @Test
     public void wizardPassesNicknameBirthdayGenderAndStageScreenByScreen() {
         int calls = sBackend.calls("user/create_user_info").size();
@@ -127,7 +127,7 @@ public class ProfileJobsTest {
         assertEquals(calls, sBackend.calls("user/create_user_info").size());
     }
 
-    // J09
+    // 资料向导最后一步：地区和学校
     @Test
     public void lastStepStoresPickedRegionAndSchoolSavesLoginAndOpensMain() {
         String phone = TestBackend.newPhone();
@@ -204,7 +204,7 @@ public class ProfileJobsTest {
         return popup;
     }
 
-    // J10（向导最后一步）
+    // 学校邮箱认证（向导最后一步）
     @Test
     public void schoolEmailIsVerifiedFromWizardWithTheEmailedCode() {
         String phone = TestBackend.newPhone();
@@ -226,7 +226,7 @@ public class ProfileJobsTest {
         assertEquals(phone, sBackend.calls("user/auth_email").get(sBackend.calls("user/auth_email").size() - 1).get("phone"));
     }
 
-    // J10（我的）
+    // 学校邮箱认证（我的）
     @Test
     public void schoolEmailIsVerifiedFromMineAndThenReportedVerified() {
         String phone = TestBackend.newPhone();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J06：忘记密码（登录页进入）和修改密码（设置页进入，type 1），短信验证码重置
+ * 忘记密码（登录页进入）和修改密码（设置页进入，type 1），短信验证码重置
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordJobsTest {

@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * J41 学养等级和好友排行，J42 推荐给好友
+ * 学养等级和好友排行，推荐给好友
  */
 @RunWith(RobolectricTestRunner.class)
 public class HonorAndRecommendTest {

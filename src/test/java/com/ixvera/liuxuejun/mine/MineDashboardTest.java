@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35 "我的"页
+ * "我的"页
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineDashboardTest {

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38 我的发布 / 参与 / 浏览 / 点赞，J39 我的收藏
+ * 我的发布 / 参与 / 浏览 / 点赞，我的收藏
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {

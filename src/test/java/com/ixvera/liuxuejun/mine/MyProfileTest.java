@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * J36 头像和封面，J37 编辑资料
+ * 头像和封面，编辑资料
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {

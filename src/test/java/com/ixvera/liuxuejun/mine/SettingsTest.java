@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J43 设置，J44 意见反馈，J45 擅长领域和关注的话题
+ * 设置，意见反馈，擅长领域和关注的话题
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

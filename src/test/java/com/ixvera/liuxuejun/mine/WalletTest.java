@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J40 钱包、账单、充值
+ * 钱包、账单、充值
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J32 加好友、处理好友申请，J33 好友列表
+ * 加好友、处理好友申请，好友列表
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {

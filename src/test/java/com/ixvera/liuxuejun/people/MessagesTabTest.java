@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J30 消息页、J31 系统通知和动态提醒
+ * 消息页、系统通知和动态提醒
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {

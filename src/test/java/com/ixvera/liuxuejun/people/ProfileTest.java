@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J34 他人主页：资料、提问 / 回答、加好友、发消息、拉黑、投诉、删除
+ * 他人主页：资料、提问 / 回答、加好友、发消息、拉黑、投诉、删除
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

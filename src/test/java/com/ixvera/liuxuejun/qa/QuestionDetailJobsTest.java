@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Map;
 
-/** J16 问题详情、J17 回答与回复、J18 评论详情，及其规则 */
+/** 问题详情、回答与回复、评论详情，及其规则 */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailJobsTest {
 

@@ -47,7 +47,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-/** J13 首页问题流、J14 搜索问题、J15 发布问题，及其规则 */
+/** 首页问题流、搜索问题、发布问题，及其规则 */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFeedJobsTest {
 

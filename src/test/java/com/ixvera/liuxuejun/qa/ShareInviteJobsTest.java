@@ -51,7 +51,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J19 分享与举报、J20 邀请别人、J21 邀请我的、J22 看大图 */
+/** 分享与举报、邀请别人、邀请我的、看大图 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInviteJobsTest {
 

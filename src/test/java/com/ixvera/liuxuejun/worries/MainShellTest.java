@@ -45,7 +45,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J11 主界面、J12 "+" 发布入口 */
+/** 主界面、"+" 发布入口 */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 订单聊天、J28 语音 / 视频通话、J29 评价接单人 */
+/** 订单聊天、语音 / 视频通话、评价接单人 */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -52,7 +52,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** J23 浏览和搜索烦恼、J24 发布烦恼、J25 接单、J26 在详情页跟进 */
+/** 浏览和搜索烦恼、发布烦恼、接单、在详情页跟进 */
 @RunWith(RobolectricTestRunner.class)
 public class WorriesTest {
 
