@@ -79,7 +79,7 @@ public class QuestionDetailJobsTest {
     }
 
     @Test
-    public void j16_readBookmarkLikeSortAndDeleteMyAnswer() {
+    public void readBookmarkLikeSortAndDeleteMyAnswer() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean other = Qa.user("答主");
         String title = Qa.uniq("雅思几分够用？");
@@ -122,7 +122,7 @@ public class QuestionDetailJobsTest {
     }
 
     @Test
-    public void j17_answerAndReplyToAnAnswer() {
+    public void answerAndReplyToAnAnswer() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean other = Qa.user("答主");
         String qid = Qa.ask(asker, Qa.uniq("德国读研要学德语吗？"), "1", "");
@@ -153,7 +153,7 @@ public class QuestionDetailJobsTest {
     }
 
     @Test
-    public void j18_replyThreadReplyAndDeleteMyComment() {
+    public void replyThreadReplyAndDeleteMyComment() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean other = Qa.user("答主");
         String qid = Qa.ask(asker, Qa.uniq("宿舍怎么申请？"), "6", "");

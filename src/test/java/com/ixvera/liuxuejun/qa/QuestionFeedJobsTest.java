@@ -82,7 +82,7 @@ public class QuestionFeedJobsTest {
     }
 
     @Test
-    public void j13_browseFeedOpenAndBookmark() {
+    public void browseFeedOpenAndBookmark() {
         LoginInfoBean asker = Qa.user("提问者");
         for (int i = 0; i < 10; i++) {
             Qa.ask(asker, Qa.uniq("旧问题"), "2", "");
@@ -137,7 +137,7 @@ public class QuestionFeedJobsTest {
     }
 
     @Test
-    public void j14_searchByKeywordAndTopic() {
+    public void searchByKeywordAndTopic() {
         LoginInfoBean asker = Qa.user("提问者");
         String word = Qa.uniq("关键字");
         String visa = word + "签证要多久？";
@@ -167,7 +167,7 @@ public class QuestionFeedJobsTest {
     }
 
     @Test
-    public void j15_publishWithTopicsRewardAndImage() throws IOException {
+    public void publishWithTopicsRewardAndImage() throws IOException {
         Qa.me("提问的我");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);

@@ -109,7 +109,7 @@ public class ShareInviteJobsTest {
     }
 
     @Test
-    public void j19_shareAndReportQuestionAndWorry() throws IOException {
+    public void shareAndReportQuestionAndWorry() throws IOException {
         LoginInfoBean asker = Qa.user("提问者");
         String title = Qa.uniq("要不要读语言班？");
         String qid = Qa.ask(asker, title, "2", "");
@@ -138,7 +138,7 @@ public class ShareInviteJobsTest {
     }
 
     @Test
-    public void j20_inviteRecommendedAndFriendsToQuestionAndWorry() {
+    public void inviteRecommendedAndFriendsToQuestionAndWorry() {
         LoginInfoBean friend = Qa.user("好友");
         LoginInfoBean me = Qa.me("邀请人");
         TestBackend.post("user/add_friend", me.getToken(), "apply_id", Qa.id(friend));
@@ -191,7 +191,7 @@ public class ShareInviteJobsTest {
     }
 
     @Test
-    public void j21_invitationsToMeLeadToAnswerOrWorry() {
+    public void invitationsToMeLeadToAnswerOrWorry() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean poster = Qa.user("求助者");
         String title = Qa.uniq("奖学金怎么申请？");
@@ -234,7 +234,7 @@ public class ShareInviteJobsTest {
     }
 
     @Test
-    public void j22_enlargePhotosAndCloseWithATap() {
+    public void enlargePhotosAndCloseWithATap() {
         LoginInfoBean asker = Qa.user("提问者");
         String title = Qa.uniq("看看我的录取信");
         String photo = TestBackend.post("user/user_info", asker.getToken()).getAsJsonObject().get("pic").getAsString();
