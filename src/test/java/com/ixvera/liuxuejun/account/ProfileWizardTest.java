@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * 资料向导（昵称、生日、性别、阶段、地区和学校）和学校邮箱认证
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class ProfileWizardTest {
 
     private static Backend sBackend;
 

@@ -35,7 +35,7 @@ import java.util.Collections;
  * 微信 / QQ 登录（友盟替身给出授权账号），未绑定时在弹框里用短信验证码绑定手机号
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdLoginJobsTest {
+public class ThirdLoginTest {
 
     private static Backend sBackend;
 

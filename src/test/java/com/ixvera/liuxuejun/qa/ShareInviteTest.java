@@ -53,7 +53,7 @@ import java.nio.charset.StandardCharsets;
 
 /** 分享与举报、邀请别人、邀请我的、看大图 */
 @RunWith(RobolectricTestRunner.class)
-public class ShareInviteJobsTest {
+public class ShareInviteTest {
 
     @BeforeClass
     public static void backend() {

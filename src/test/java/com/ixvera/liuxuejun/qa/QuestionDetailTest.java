@@ -40,7 +40,7 @@ import java.util.Map;
 
 /** 问题详情、回答与回复、评论详情，及其规则 */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionDetailJobsTest {
+public class QuestionDetailTest {
 
     @BeforeClass
     public static void backend() {

@@ -45,7 +45,7 @@ import java.util.Map;
  * 手机号分流、密码登录、短信验证码登录 / 注册、设置密码、注册协议
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
 
     private static Backend sBackend;
 

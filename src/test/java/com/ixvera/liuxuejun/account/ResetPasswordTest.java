@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * 忘记密码（登录页进入）和修改密码（设置页进入，type 1），短信验证码重置
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordJobsTest {
+public class ResetPasswordTest {
 
     private static Backend sBackend;
 

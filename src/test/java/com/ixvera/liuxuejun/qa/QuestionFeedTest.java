@@ -49,7 +49,7 @@ import java.util.Map;
 
 /** 首页问题流、搜索问题、发布问题，及其规则 */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionFeedJobsTest {
+public class QuestionFeedTest {
 
     @BeforeClass
     public static void backend() {
