@@ -51,7 +51,6 @@ final class MineUi {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** 按用户的方式点击，然后空转主线程（ButterKnife 的防抖靠主线程复位） */
     static List<String> texts(Activity activity) {
         return StartApp.visibleTexts(activity.getWindow().getDecorView());
     }
