@@ -110,7 +110,7 @@ final class MineUi {
 
     /** 最近弹出的对话框（AlertDialog 形式的 BottomMenu / InputDialog / MessageDialog / 选择器） */
     static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** 选中最近弹出的菜单里的一项 */
