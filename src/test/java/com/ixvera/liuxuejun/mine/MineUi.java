@@ -51,7 +51,6 @@ final class MineUi {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** 按用户的方式点击，然后空转主线程（ButterKnife 的防抖靠主线程复位） */
     static List<String> texts(Activity activity) {
         return StartApp.visibleTexts(activity.getWindow().getDecorView());
     }
@@ -111,7 +110,7 @@ final class MineUi {
 
     /** 最近弹出的对话框（AlertDialog 形式的 BottomMenu / InputDialog / MessageDialog / 选择器） */
     static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** 选中最近弹出的菜单里的一项 */

@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Map;
 
-/** J16 问题详情、J17 回答与回复、J18 评论详情，及其规则 */
+/** 问题详情、回答与回复、评论详情，及其规则 */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionDetailJobsTest {
+public class QuestionDetailTest {
 
     @BeforeClass
     public static void backend() {
@@ -64,7 +64,7 @@ public class QuestionDetailJobsTest {
     }
 
     private static void confirmDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定删除吗?", shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
@@ -79,7 +79,7 @@ public class QuestionDetailJobsTest {
     }
 
     @Test
-    public void j16_readBookmarkLikeSortAndDeleteMyAnswer() {
+    public void readBookmarkLikeSortAndDeleteMyAnswer() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean other = Qa.user("答主");
         String title = Qa.uniq("雅思几分够用？");
@@ -122,7 +122,7 @@ public class QuestionDetailJobsTest {
     }
 
     @Test
-    public void j17_answerAndReplyToAnAnswer() {
+    public void answerAndReplyToAnAnswer() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean other = Qa.user("答主");
         String qid = Qa.ask(asker, Qa.uniq("德国读研要学德语吗？"), "1", "");
@@ -153,7 +153,7 @@ public class QuestionDetailJobsTest {
     }
 
     @Test
-    public void j18_replyThreadReplyAndDeleteMyComment() {
+    public void replyThreadReplyAndDeleteMyComment() {
         LoginInfoBean asker = Qa.user("提问者");
         LoginInfoBean other = Qa.user("答主");
         String qid = Qa.ask(asker, Qa.uniq("宿舍怎么申请？"), "6", "");
