@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.LiuXueApplication;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
@@ -27,8 +28,6 @@ import com.ixvera.liuxuejun.ui.SelectPhoneTypeActivity;
 import com.ixvera.liuxuejun.ui.UserMsgNameActivity;
 import com.ixvera.liuxuejun.utils.PreferenceProvider;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +44,7 @@ import java.util.Map;
  * 手机号分流、密码登录、短信验证码登录 / 注册、设置密码、注册协议
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class LoginTest extends BackendTestBase {
 
     private static PreferenceProvider prefs() {
         return LiuXueApplication.mPreferenceProvider;

@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.LiuXueApplication;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
@@ -29,8 +30,6 @@ import com.ixvera.liuxuejun.ui.UserMsgGenderActivity;
 import com.ixvera.liuxuejun.ui.UserMsgNameActivity;
 import com.ixvera.liuxuejun.ui.UserMsgStageActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * 资料向导（昵称、生日、性别、阶段、地区和学校）和学校邮箱认证
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileWizardTest {
-
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class ProfileWizardTest extends BackendTestBase {
 
     /** 像用户一样在应用里注册（RegisterPwdActivity 记下手机号），停在向导第 1 步之前 */
     private static void registerInApp(String phone) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -12,8 +13,6 @@ import com.ixvera.liuxuejun.ui.ForgetPwdActivity;
 import com.ixvera.liuxuejun.ui.InputPwdActivity;
 import com.ixvera.liuxuejun.ui.MySettingActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * 忘记密码（登录页进入）和修改密码（设置页进入，type 1），短信验证码重置
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
-
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class ResetPasswordTest extends BackendTestBase {
 
     private static void sendCode(ForgetPwdActivity screen, String phone) {
         Ui.type(screen, R.id.edt_login_mobile, phone);

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.LiuXueApplication;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
@@ -22,8 +23,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ import java.util.Collections;
  * 微信 / QQ 登录（友盟替身给出授权账号），未绑定时在弹框里用短信验证码绑定手机号
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdLoginTest {
-
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class ThirdLoginTest extends BackendTestBase {
 
     @After
     public void forgetAccounts() {

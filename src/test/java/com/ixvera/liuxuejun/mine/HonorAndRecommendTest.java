@@ -22,6 +22,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
@@ -33,8 +34,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +46,7 @@ import java.util.List;
  * 学养等级和好友排行，推荐给好友
  */
 @RunWith(RobolectricTestRunner.class)
-public class HonorAndRecommendTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class HonorAndRecommendTest extends BackendTestBase {
 
     private static void befriend(LoginInfoBean a, LoginInfoBean b) {
         post("user/add_friend", a.getToken(), "apply_id", b.getUser().getId());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -23,8 +24,6 @@ import com.ixvera.liuxuejun.ui.MySettingActivity;
 import com.ixvera.liuxuejun.ui.MyWalletActivity;
 import com.ixvera.liuxuejun.ui.UserHomeActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * "我的"页
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineDashboardTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class MineDashboardTest extends BackendTestBase {
 
     @Test
     public void mineTabShowsProfileIdAndStarsAndOpensEachEntry() {

@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
@@ -32,7 +33,6 @@ import com.ixvera.liuxuejun.ui.ResponseDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +41,13 @@ import org.robolectric.RobolectricTestRunner;
  * 我的发布 / 参与 / 浏览 / 点赞，我的收藏
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyListsTest {
+public class MyListsTest extends BackendTestBase {
 
     private LoginInfoBean me;
     private String other;
 
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
     @Before
     public void seed() {
-        TestBackend.resetStandIns();
         me = TestBackend.loggedIn(TestBackend.newPhone(), "我自己");
         other = TestBackend.newUser(TestBackend.newPhone(), "别人").getToken();
     }

@@ -24,14 +24,13 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
 import com.ixvera.liuxuejun.ui.UserHomeActivity;
 import com.ixvera.liuxuejun.ui.UserMsgActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,7 @@ import java.util.List;
  * 头像和封面，编辑资料
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyProfileTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class MyProfileTest extends BackendTestBase {
 
     private static JsonObject person(LoginInfoBean me) {
         return TestBackend.post("user/user_info", me.getToken()).getAsJsonObject();

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.LiuXueApplication;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -40,7 +41,6 @@ import com.ixvera.liuxuejun.ui.MySettingActivity;
 import com.ixvera.liuxuejun.ui.QuestionLabelActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,18 +53,12 @@ import java.util.Map;
  * 设置，意见反馈，擅长领域和关注的话题
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends BackendTestBase {
 
     private LoginInfoBean me;
 
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
     @Before
     public void login() {
-        TestBackend.resetStandIns();
         me = TestBackend.loggedIn(TestBackend.newPhone(), "设置者");
     }
 

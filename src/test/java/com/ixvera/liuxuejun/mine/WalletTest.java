@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
@@ -22,8 +23,6 @@ import com.ixvera.liuxuejun.ui.AddMoneyActivity;
 import com.ixvera.liuxuejun.ui.MyWalletActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import java.util.Map;
  * 钱包、账单、充值
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class WalletTest extends BackendTestBase {
 
     private static String balance(LoginInfoBean me) {
         return TestBackend.post("user/user_money", me.getToken()).getAsJsonObject().get("money").getAsString();

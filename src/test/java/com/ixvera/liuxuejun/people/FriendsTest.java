@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.hyphenate.easeui.EaseConstant;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -29,8 +30,6 @@ import com.ixvera.liuxuejun.ui.AddressListActivity;
 import com.ixvera.liuxuejun.ui.OthersHomeMsgActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * 加好友、处理好友申请，好友列表
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class FriendsTest extends BackendTestBase {
 
     /** 从消息页的"添加"打开添加朋友 */
     private static Activity openAddFriend() {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseConstant;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.StartApp;
@@ -32,8 +33,6 @@ import com.ixvera.liuxuejun.ui.SystemMsgActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,7 @@ import java.util.List;
  * 消息页、系统通知和动态提醒
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTabTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class MessagesTabTest extends BackendTestBase {
 
     static List<String> texts(View view) {
         return StartApp.visibleTexts(view);

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.EaseConstant;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
 import com.ixvera.liuxuejun.bean.LoginInfoBean;
@@ -26,8 +27,6 @@ import com.ixvera.liuxuejun.ui.OthersHomeMsgActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +45,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class ProfileTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class ProfileTest extends BackendTestBase {
 
     private static void befriend(LoginInfoBean a, LoginInfoBean b) {
         post("user/add_friend", a.getToken(), "apply_id", b.getUser().getId(), "commit", "hi");

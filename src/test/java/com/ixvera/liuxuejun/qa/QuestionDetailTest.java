@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.StartApp;
 import com.ixvera.liuxuejun.TestBackend;
@@ -28,8 +29,6 @@ import com.ixvera.liuxuejun.bean.LoginInfoBean;
 import com.ixvera.liuxuejun.ui.CommentDetailActivity;
 import com.ixvera.liuxuejun.ui.ResponseDetailsActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,7 @@ import java.util.Map;
 
 /** 问题详情、回答与回复、评论详情，及其规则 */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionDetailTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class QuestionDetailTest extends BackendTestBase {
 
     /** 与首页卡片点开时一样：extra "id" */
     private static ResponseDetailsActivity details(String qid, String waitFor) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -32,8 +33,6 @@ import com.ixvera.liuxuejun.ui.ResponseDetailsActivity;
 import com.ixvera.liuxuejun.ui.SearchQuestionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,7 @@ import java.util.Map;
 
 /** 首页问题流、搜索问题、发布问题，及其规则 */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionFeedTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class QuestionFeedTest extends BackendTestBase {
 
     /** 主界面里首页 Fragment 的根视图 */
     private static View home(MainActivity main) {

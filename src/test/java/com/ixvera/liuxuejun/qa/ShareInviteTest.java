@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.EnlargePhotoActivity;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
@@ -38,8 +39,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +52,7 @@ import java.nio.charset.StandardCharsets;
 
 /** 分享与举报、邀请别人、邀请我的、看大图 */
 @RunWith(RobolectricTestRunner.class)
-public class ShareInviteTest {
-
-    @BeforeClass
-    public static void backend() {
-        TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class ShareInviteTest extends BackendTestBase {
 
     /** 发一个烦恼（学习类，谁都能接），返回 id */
     private static String worry(LoginInfoBean who, String title) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.LiuXueApplication;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
@@ -29,8 +30,6 @@ import com.ixvera.liuxuejun.ui.AddMoneyActivity;
 import com.ixvera.liuxuejun.ui.AddWorriesOrderActivity;
 import com.ixvera.liuxuejun.ui.LoginActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +46,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** 主界面、"+" 发布入口 */
 @RunWith(RobolectricTestRunner.class)
-public class MainShellTest {
-
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class MainShellTest extends BackendTestBase {
 
     private static Class<?> shownTab(MainActivity main) {
         return W.shownTab(main).getClass();

@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMCallStateChangeListener.CallState;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -30,7 +31,6 @@ import com.ixvera.liuxuejun.ui.message.VideoCallActivity;
 import com.ixvera.liuxuejun.ui.message.VoiceCallActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 订单聊天、语音 / 视频通话、评价接单人 */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
+public class OrderTest extends BackendTestBase {
 
-    private static Backend sBackend;
     private LoginInfoBean helper;
     private LoginInfoBean poster;
     private String worryId;
     private String orderId;
 
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
     /** 小红发了一条学习类烦恼，小刚接了单；本机登录的是小红 */
     @Before
     public void takenWorry() {
-        TestBackend.resetStandIns();
         helper = W.user("小刚");
         poster = W.as(TestBackend.loggedIn(TestBackend.newPhone(), "小红"));
         worryId = W.publish(poster, 1, W.title("求推荐教材"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseConstant;
+import com.ixvera.liuxuejun.BackendTestBase;
 import com.ixvera.liuxuejun.MainActivity;
 import com.ixvera.liuxuejun.R;
 import com.ixvera.liuxuejun.TestBackend;
@@ -34,8 +35,6 @@ import com.ixvera.liuxuejun.ui.WorriesDetailsActivity;
 import com.ixvera.liuxuejun.ui.message.ChatActivity;
 import com.ixvera.liuxuejun.ui.message.VoiceCallActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,19 +53,7 @@ import java.util.Base64;
 
 /** 浏览和搜索烦恼、发布烦恼、接单、在详情页跟进 */
 @RunWith(RobolectricTestRunner.class)
-public class WorriesTest {
-
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() {
-        sBackend = TestBackend.get();
-    }
-
-    @Before
-    public void reset() {
-        TestBackend.resetStandIns();
-    }
+public class WorriesTest extends BackendTestBase {
 
     private static MainActivity worriesTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
