@@ -248,9 +248,9 @@ public class Store {
     private long seq;
 
     Store() {
-        // 默认头像：1x1 灰色 PNG
+        // 默认头像：64x64 灰色 PNG
         files.put(DEFAULT_PIC, new StoredFile("image/png", Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4BwAAxADDe0k5sAAAAABJRU5ErkJggg==")));
+                "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAAAAACPAi4CAAAAKklEQVR42u3MQREAAAwCIPvnMaAh9ttBANKjCAQCgUAgEAgEAoFAIPgeDGujQKasN4DIAAAAAElFTkSuQmCC")));
 
         country(1, "中国", "China", "+86");
         country(2, "中国香港", "Hong Kong", "+852");
