@@ -62,11 +62,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView mImg;
         TextView tvDel;
+        TextView tvAddPic;
 
         public ViewHolder(View view) {
             super(view);
             mImg = view.findViewById(R.id.fiv);
             tvDel = view.findViewById(R.id.tv_del);
+            tvAddPic = view.findViewById(R.id.tv_add_pic);
         }
     }
 
@@ -113,8 +115,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
             });
             viewHolder.tvDel.setVisibility(View.INVISIBLE);
+            viewHolder.tvAddPic.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tvDel.setVisibility(View.VISIBLE);
+            viewHolder.tvAddPic.setVisibility(View.GONE);
             viewHolder.tvDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -284,6 +284,7 @@ public class OthersHomeMsgActivity extends BaseActivity {
     private void setRightTitle(Drawable drawable) {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightTitle.setCompoundDrawables(null, null, drawable, null);
+        rightTitle.setText("更多");
     }
 
     private void initDialog() {

@@ -129,6 +129,7 @@ public class ResponseDetailsActivity extends BaseActivity {
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_report_more);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightTitle.setCompoundDrawables(null, null, drawable, null);
+        rightTitle.setText("更多");
         viewLine.setVisibility(View.VISIBLE);
 
         //反馈图片

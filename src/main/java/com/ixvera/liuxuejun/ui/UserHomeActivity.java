@@ -94,6 +94,7 @@ public class UserHomeActivity extends BaseActivity {
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_write_msg);/// 这一步必须要做,否则不会显示.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightTitle.setCompoundDrawables(null, null, drawable, null);
+        rightTitle.setText(getResources().getString(R.string.text_user_msg));
         ViewGroup.LayoutParams layoutParams = rlytTop.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = LiuXueApplication.getWidth();

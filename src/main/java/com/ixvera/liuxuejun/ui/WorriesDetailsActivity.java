@@ -113,6 +113,7 @@ public class WorriesDetailsActivity extends BaseActivity {
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_report_more);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightTitle.setCompoundDrawables(drawable, null, null, null);
+        rightTitle.setText("更多");
         mId = getIntent().getStringExtra("id");
 
         mAdapter = new InvitesWorriesAdapter(mContext);

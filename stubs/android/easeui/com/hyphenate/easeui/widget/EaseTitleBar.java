@@ -7,8 +7,8 @@ package com.hyphenate.easeui.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,12 +16,12 @@ import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.ixvera.liuxuejun.R;
 
 /**
- * 聊天标题栏：左边返回、中间标题、右边图片按钮（默认隐藏）
+ * 聊天标题栏：左边返回、中间标题、右边图片和"更多"二字的按钮（默认隐藏）
  */
 public class EaseTitleBar extends RelativeLayout {
     private final TextView mLeftLayout;
     private final TextView mTitleView;
-    private final FrameLayout mRightLayout;
+    private final LinearLayout mRightLayout;
     private final ImageView mRightImage;
 
     public EaseTitleBar(Context context) {
@@ -49,14 +49,19 @@ public class EaseTitleBar extends RelativeLayout {
         titleParams.addRule(CENTER_IN_PARENT);
         addView(mTitleView, titleParams);
 
-        mRightLayout = new FrameLayout(context);
+        mRightLayout = new LinearLayout(context);
         mRightLayout.setId(R.id.ease_title_right);
+        mRightLayout.setGravity(Gravity.CENTER_VERTICAL);
         mRightLayout.setPadding(pad, 0, pad, 0);
         mRightLayout.setVisibility(GONE);
         mRightImage = new ImageView(context);
         mRightImage.setId(R.id.ease_title_right_image);
         int size = EaseUserUtils.dp(context, 24);
-        mRightLayout.addView(mRightImage, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+        mRightLayout.addView(mRightImage, new LinearLayout.LayoutParams(size, size));
+        TextView rightText = new TextView(context);
+        rightText.setText("更多");
+        rightText.setTextColor(Color.rgb(51, 51, 51));
+        mRightLayout.addView(rightText);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(mRightLayout, rightParams);
